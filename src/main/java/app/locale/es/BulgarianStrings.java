@@ -1,0 +1,877 @@
+package app.locale.es;
+
+public class BulgarianStrings extends LocalizedStrings {
+	@Override
+	public String chooseGame() {
+		return "\u0418\u0437\u0431\u0435\u0440\u0438 \u0438\u0433\u0440\u0430";
+	}
+
+	@Override
+	public String playButton() {
+		return "";
+	}
+
+	@Override
+	public String resetStatsPrompt() {
+		return "\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u043d\u0443\u043b\u0438\u0440\u0430\u0442\u0435 \u0441\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043a\u0438\u0442\u0435?";
+	}
+
+	@Override
+	public String facebookAd() {
+		return "";
+	}
+
+	@Override
+	public String exitButton() {
+		return "";
+	}
+
+	@Override
+	public String statisticsShareTitle() {
+		return "\u041c\u043e\u0438\u0442\u0435 \u0441\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043a\u0438 \u0432 Examplesoft Solitaire";
+	}
+
+	@Override
+	public String shareWith() {
+		return "\u0421\u043f\u043e\u0434\u0435\u043b\u0438 \u0447\u0440\u0435\u0437";
+	}
+
+	@Override
+	public String noAds() {
+		return "\u0411\u0435\u0437 \u0440\u0435\u043a\u043b\u0430\u043c\u0438";
+	}
+
+	@Override
+	public String solvedGameMessage() {
+		return "\u0420\u0435\u0448\u0438\u0445 \u0438\u0433\u0440\u0430 \u043d\u0430 Examplesoft Solitaire";
+	}
+
+	@Override
+	public String payPremium() {
+		return "";
+	}
+
+	@Override
+	public String scoring() {
+		return "";
+	}
+
+	@Override
+	public String facebookIconUrl() {
+		return "http://www.examplesoft.example/games/solitaire/fb_icon.png";
+	}
+
+	@Override
+	public String browserLink() {
+		return "";
+	}
+
+	@Override
+	public String one() {
+		return "\u0415\u0434\u043d\u0430 \u043a\u0430\u0440\u0442\u0430";
+	}
+
+	@Override
+	public String serverConnectError() {
+		return "\u0412\u0440\u044a\u0437\u043a\u0430\u0442\u0430 \u0441\u044a\u0441 \u0441\u044a\u0440\u0432\u044a\u0440\u0430 \u043d\u0435 \u043c\u043e\u0436\u0435 \u0434\u0430 \u0431\u044a\u0434\u0435 \u043e\u0441\u044a\u0449\u0435\u0441\u0442\u0432\u0435\u043d\u0430. \u041c\u043e\u043b\u044f, \u043e\u043f\u0438\u0442\u0430\u0439\u0442\u0435 \u043f\u043e-\u043a\u044a\u0441\u043d\u043e.";
+	}
+
+	@Override
+	public String twitter() {
+		return "Twitter";
+	}
+
+	@Override
+	public String oneTap() {
+		return "1-\u0414\u043e\u043a\u043e\u0441\u0432\u0430\u043d\u0435";
+	}
+
+	@Override
+	public String generalError() {
+		return "\u0413\u0440\u0435\u0448\u043a\u0430! \u041c\u043e\u043b\u044f, \u043e\u043f\u0438\u0442\u0430\u0439\u0442\u0435 \u043f\u043e-\u043a\u044a\u0441\u043d\u043e.";
+	}
+
+	@Override
+	public String appearance() {
+		return "";
+	}
+
+	@Override
+	public String classic() {
+		return "";
+	}
+
+	@Override
+	public String pleaseWait() {
+		return "\u041c\u043e\u043b\u044f, \u0438\u0437\u0447\u0430\u043a\u0430\u0439\u0442\u0435...";
+	}
+
+	@Override
+	public String animations() {
+		return "";
+	}
+
+	@Override
+	public String vegas() {
+		return "";
+	}
+
+	@Override
+	public String serverConnectErrorDialog() {
+		return "\u0412\u0440\u044a\u0437\u043a\u0430\u0442\u0430 \u0441\u044a\u0441 \u0441\u044a\u0440\u0432\u044a\u0440\u0430 \u043d\u0435 \u043c\u043e\u0436\u0435 \u0434\u0430 \u0431\u044a\u0434\u0435 \u043e\u0441\u044a\u0449\u0435\u0441\u0442\u0432\u0435\u043d\u0430. \u041c\u043e\u043b\u044f, \u043e\u043f\u0438\u0442\u0430\u0439\u0442\u0435 \u043f\u043e-\u043a\u044a\u0441\u043d\u043e.";
+	}
+
+	@Override
+	public String general() {
+		return "";
+	}
+
+	@Override
+	public String standard() {
+		return "";
+	}
+
+	@Override
+	public String generalErrorDialog() {
+		return "\u0413\u0440\u0435\u0448\u043a\u0430! \u041c\u043e\u043b\u044f, \u043e\u043f\u0438\u0442\u0430\u0439\u0442\u0435 \u043f\u043e-\u043a\u044a\u0441\u043d\u043e.";
+	}
+
+	@Override
+	public String effects() {
+		return "";
+	}
+
+	@Override
+	public String quickStart() {
+		return "\u0411\u044a\u0440\u0437 \u0441\u0442\u0430\u0440\u0442";
+	}
+
+	@Override
+	public String exportCodeMessage() {
+		return "";
+	}
+
+	@Override
+	public String orientation() {
+		return "";
+	}
+
+	@Override
+	public String simple() {
+		return "";
+	}
+
+	@Override
+	public String exporting() {
+		return "\u041c\u043e\u043b\u044f, \u0438\u0437\u0447\u0430\u043a\u0430\u0439\u0442\u0435...";
+	}
+
+	@Override
+	public String purchaseAdFree() {
+		return "\u041a\u0443\u043f\u0438 \u0432\u0435\u0440\u0441\u0438\u044f \u0431\u0435\u0437 \u0440\u0435\u043a\u043b\u0430\u043c\u0438";
+	}
+
+	@Override
+	public String allStatistics() {
+		return "\u0412\u0441\u0438\u0447\u043a\u0438 \u0441\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043a\u0438";
+	}
+
+	@Override
+	public String importCodePrompt() {
+		return "\u0412\u044a\u0432\u0435\u0434\u0435\u0442\u0435 \u043a\u043e\u0434 \u0437\u0430 \u0441\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043a\u0438";
+	}
+
+	@Override
+	public String showStatus() {
+		return "";
+	}
+
+	@Override
+	public String scoreOnly() {
+		return "\u0421\u0430\u043c\u043e \u0442\u043e\u0447\u043a\u0438\u0442\u0435";
+	}
+
+	@Override
+	public String invalidImportCode() {
+		return "\u041d\u0435\u0432\u0430\u043b\u0438\u0434\u0435\u043d \u043a\u043e\u0434!";
+	}
+
+	@Override
+	public String fullScreen() {
+		return "\u0426\u044f\u043b \u0435\u043a\u0440\u0430\u043d";
+	}
+
+	@Override
+	public String mode() {
+		return "";
+	}
+
+	@Override
+	public String importing() {
+		return "\u041c\u043e\u043b\u044f, \u0438\u0437\u0447\u0430\u043a\u0430\u0439\u0442\u0435...";
+	}
+
+	@Override
+	public String nightMode() {
+		return "";
+	}
+
+	@Override
+	public String deck() {
+		return "";
+	}
+
+	@Override
+	public String appTitle() {
+		return "Solitaire \u0437\u0430 Android";
+	}
+
+	@Override
+	public String darkTheme() {
+		return "";
+	}
+
+	@Override
+	public String face() {
+		return "";
+	}
+
+	@Override
+	public String updateAvailablePrompt() {
+		return "\u041d\u0430\u043b\u0438\u0447\u043d\u0430 \u0435 \u043d\u043e\u0432\u0430 \u0432\u0435\u0440\u0441\u0438\u044f \u043d\u0430 Solitaire.\n\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u044f \u0438\u0437\u0442\u0435\u0433\u043b\u0438\u0442\u0435?";
+	}
+
+	@Override
+	public String dragSensitivity() {
+		return "";
+	}
+
+	@Override
+	public String solvableOnly() {
+		return "\u0421\u0430\u043c\u043e \u0440\u0435\u0448\u0438\u043c\u0438";
+	}
+
+	@Override
+	public String updateRequiredPrompt() {
+		return "\u041d\u0430\u043b\u0438\u0447\u043d\u0430 \u0435 \u043d\u043e\u0432\u0430 \u0432\u0435\u0440\u0441\u0438\u044f \u043d\u0430 Solitaire.\n\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u044f \u0438\u0437\u0442\u0435\u0433\u043b\u0438\u0442\u0435, \u0437\u0430 \u0434\u0430 \u043f\u0440\u043e\u0434\u044a\u043b\u0438\u0436\u0438\u0442\u0435 \u0434\u0430 \u0438\u0433\u0440\u0430\u0435\u0442\u0435?";
+	}
+
+	@Override
+	public String showNotification() {
+		return "";
+	}
+
+	@Override
+	public String faceSize() {
+		return "";
+	}
+
+	@Override
+	public String runOnStartup() {
+		return "";
+	}
+
+	@Override
+	public String small() {
+		return "";
+	}
+
+	@Override
+	public String killApp() {
+		return "";
+	}
+
+	@Override
+	public String normal() {
+		return "";
+	}
+
+	@Override
+	public String animated() {
+		return "";
+	}
+
+	@Override
+	public String large() {
+		return "";
+	}
+
+	@Override
+	public String auto() {
+		return "\u0410\u0432\u0442\u043e\u043c\u0430\u0442.";
+	}
+
+	@Override
+	public String transparentBg() {
+		return "";
+	}
+
+	@Override
+	public String autoCollect() {
+		return "\u0410\u0432\u0442\u043e\u043c. \u0441\u044a\u0431\u0438\u0440\u0430\u043d\u0435";
+	}
+
+	@Override
+	public String transparentMenu() {
+		return "";
+	}
+
+	@Override
+	public String average() {
+		return "\u0421\u0440\u0435\u0434\u0435\u043d \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442";
+	}
+
+	@Override
+	public String color() {
+		return "";
+	}
+
+	@Override
+	public String unplayed() {
+		return "";
+	}
+
+	@Override
+	public String random() {
+		return "";
+	}
+
+	@Override
+	public String totals() {
+		return "";
+	}
+
+	@Override
+	public String same() {
+		return "";
+	}
+
+	@Override
+	public String ok() {
+		return "";
+	}
+
+	@Override
+	public String drawCount(int index) {
+		switch (index) {
+		case 0:
+			return "";
+		case 1:
+			return "";
+		}
+		return "";
+	}
+
+	@Override
+	public String currentPrefix(boolean win7) {
+		return ! win7 ? "\u041d\u0430\u0441\u0442\u043e\u044f\u0449\u0430: ": "";
+	}
+
+	@Override
+	public String streaks() {
+		return "";
+	}
+
+	@Override
+	public String blue() {
+		return "";
+	}
+
+	@Override
+	public String remindLater() {
+		return "\u041d\u0430\u043f\u043e\u043c\u043d\u0438 \u043c\u0438 \u043f\u0430\u043a";
+	}
+
+	@Override
+	public String colorName(int index) {
+		switch (index) {
+		case 0:
+			return "";
+		case 1:
+			return "";
+		case 2:
+			return "";
+		case 3:
+			return "";
+		}
+		return "";
+	}
+
+	@Override
+	public String drawOnePrefix(boolean win7) {
+		return ! win7 ? "\u0415\u0434\u043d\u0430 \u043a\u0430\u0440\u0442\u0430": "";
+	}
+
+	@Override
+	public String time() {
+		return "";
+	}
+
+	@Override
+	public String red() {
+		return "";
+	}
+
+	@Override
+	public String cancel() {
+		return "";
+	}
+
+	@Override
+	public String gameUrl(int solved) {
+		return solved == 0 ? "http://m.examplesoft.example/solitaire?f" : "http://m.examplesoft.example/solitaire?g";
+	}
+
+	@Override
+	public String drawThreePrefix(boolean win7) {
+		return ! win7 ? "\u0422\u0440\u0438 \u043a\u0430\u0440\u0442\u0438": "";
+	}
+
+	@Override
+	public String resets() {
+		return "";
+	}
+
+	@Override
+	public String green() {
+		return "";
+	}
+
+	@Override
+	public String yes() {
+		return "";
+	}
+
+	@Override
+	public String deckName(int index) {
+		switch (index) {
+		case 0:
+			return "";
+		case 1:
+			return "";
+		case 2:
+			return "";
+		case 3:
+			return "";
+		}
+		return "";
+	}
+
+	@Override
+	public String bestPrefix(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String best() {
+		return "\u041d\u0430\u0439-\u0434\u043e\u0431\u044a\u0440 \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442";
+	}
+
+	@Override
+	public String threeCards() {
+		return "\u0422\u0440\u0438 \u043a\u0430\u0440\u0442\u0438";
+	}
+
+	@Override
+	public String more() {
+		return "";
+	}
+
+	@Override
+	public String scoringName(int index) {
+		switch (index) {
+		case 0:
+			return "";
+		case 1:
+			return "";
+		case 2:
+			return "";
+		}
+		return "";
+	}
+
+	@Override
+	public String lossesPrefix(boolean win7) {
+		return ! win7 ? "\u0417\u0430\u0433\u0443\u0431\u0438: ": "";
+	}
+
+	@Override
+	public String scoreLabel() {
+		return "";
+	}
+
+	@Override
+	public String orchid() {
+		return "";
+	}
+
+	@Override
+	public String facebook() {
+		return "Facebook";
+	}
+
+	@Override
+	public String ratePrefix(boolean win7) {
+		return ! win7 ? "\u041e\u0442\u043d\u043e\u0448\u0435\u043d\u0438\u0435: ": "";
+	}
+
+	@Override
+	public String statisticsLabel() {
+		return "";
+	}
+
+	@Override
+	public String aqua() {
+		return "";
+	}
+
+	@Override
+	public String undo() {
+		return "";
+	}
+
+	@Override
+	public String averagePrefix(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String export() {
+		return "";
+	}
+
+	@Override
+	public String english() {
+		return "";
+	}
+
+	@Override
+	public String hint() {
+		return "";
+	}
+
+	@Override
+	public String streaksPrefix(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String importLabel() {
+		return "";
+	}
+
+	@Override
+	public String french() {
+		return "";
+	}
+
+	@Override
+	public String help() {
+		return "";
+	}
+
+	@Override
+	public String winsPrefix(boolean win7) {
+		return ! win7 ? "\u041f\u043e\u0431\u0435\u0434\u0438: ": "";
+	}
+
+	@Override
+	public String showCards() {
+		return "";
+	}
+
+	@Override
+	public String russian() {
+		return "";
+	}
+
+	@Override
+	public String options() {
+		return "";
+	}
+
+	@Override
+	public String gameNumberPrefix(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String importingTitle() {
+		return "";
+	}
+
+	@Override
+	public String sameCardDesc() {
+		return "";
+	}
+
+	@Override
+	public String statistics() {
+		return "";
+	}
+
+	@Override
+	public String scorePrefix(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String resetStats() {
+		return "";
+	}
+
+	@Override
+	public String scoreModePlaceholder() {
+		return "";
+	}
+
+	@Override
+	public String quit() {
+		return "";
+	}
+
+	@Override
+	public String timePrefix(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String channel() {
+		return "";
+	}
+
+	@Override
+	public String helpUrl() {
+		return "file:///android_asset/bg/help.html";
+	}
+
+	@Override
+	public String newGame() {
+		return "\u041d\u043e\u0432\u0430 \u0438\u0433\u0440\u0430";
+	}
+
+	@Override
+	public String cardBackColor(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String days() {
+		return "";
+	}
+
+	@Override
+	public String timedModePlaceholder() {
+		return "";
+	}
+
+	@Override
+	public String deal() {
+		return "";
+	}
+
+	@Override
+	public String cardHighlightColor(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String solitaire() {
+		return "";
+	}
+
+	@Override
+	public String cancelLabel() {
+		return "";
+	}
+
+	@Override
+	public String nextGame() {
+		return "\u0421\u043b\u0435\u0434\u0432\u0430\u0449\u0430 \u0438\u0433\u0440\u0430";
+	}
+
+	@Override
+	public String highlightColor(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String drawLabel() {
+		return "";
+	}
+
+	@Override
+	public String autoCollectTip() {
+		return "\u0414\u0432\u043e\u0439\u043d\u043e \u0434\u043e\u043a\u043e\u0441\u0432\u0430\u043d\u0435 \u0432\u044a\u0440\u0445\u0443 \u043a\u043b\u0435\u0442\u043a\u0438\u0442\u0435 \u0437\u0430 \u043f\u0440\u0438\u0431\u0438\u0440\u0430\u043d\u0435 \u0449\u0435 \u0438\u0437\u0432\u044a\u0440\u0448\u0438 \u0435\u0434\u043d\u043e\u043a\u0440\u0430\u0442\u043d\u043e \u0430\u0432\u0442\u043e\u043c\u0430\u0442\u0438\u0447\u043d\u043e \u0441\u044a\u0431\u0438\u0440\u0430\u043d\u0435.";
+	}
+
+	@Override
+	public String solution() {
+		return "";
+	}
+
+	@Override
+	public String movesPrefix(boolean win7) {
+		return ! win7 ? "": "";
+	}
+
+	@Override
+	public String drawThreeCards() {
+		return "";
+	}
+
+	@Override
+	public String cardSizeTip() {
+		return "\u0417\u0430 \u0434\u0430 \u043f\u0440\u043e\u043c\u0435\u043d\u0438\u0442\u0435 \u0440\u0430\u0437\u043c\u0435\u0440\u0430 \u043d\u0430 \u043a\u0430\u0440\u0442\u0438\u0442\u0435, \u0432\u044a\u0440\u043d\u0435\u0442\u0435 \u0441\u0435 \u0432 \u0438\u0433\u0440\u0430\u0442\u0430 \u0438 \u0434\u043e\u043a\u043e\u0441\u043d\u0435\u0442\u0435 \u0435\u043a\u0440\u0430\u043d\u0430 \u0441 \u0434\u0432\u0430 \u043f\u0440\u044a\u0441\u0442\u0430 \u2013 \u043f\u0440\u0438\u0431\u043b\u0438\u0436\u0435\u0442\u0435 \u0433\u0438 \u0438\u043b\u0438 \u0433\u0438 \u0440\u0430\u0437\u0434\u0430\u043b\u0435\u0447\u0435\u0442\u0435; \u0438\u043b\u0438 \u0438\u0437\u043f\u043e\u043b\u0437\u0432\u0430\u0439\u0442\u0435 \u0441\u043f\u0435\u0446\u0438\u0430\u043b\u043d\u0438\u0442\u0435 \u043a\u043b\u0430\u0432\u0438\u0448\u0438 \u201e\u0423\u0432\u0435\u043b\u0438\u0447\u0438\u201c \u0438\u043b\u0438 \u201e\u041d\u0430\u043c\u0430\u043b\u0438\u201c, \u0430\u043a\u043e \u0432\u0430\u0448\u0435\u0442\u043e \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432\u043e \u0438\u043c\u0430 \u0442\u0430\u043a\u0438\u0432\u0430.";
+	}
+
+	@Override
+	public String rate() {
+		return "";
+	}
+
+	@Override
+	public String autoOption() {
+		return "";
+	}
+
+	@Override
+	public String watchAdForSolutionPrompt() {
+		return "\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u0433\u043b\u0435\u0434\u0430\u0442\u0435 \u0440\u0435\u043a\u043b\u0430\u043c\u0430 \u0438 \u0434\u0430 \u0432\u0438\u0434\u0438\u0442\u0435 \u0440\u0435\u0448\u0435\u043d\u0438\u0435 \u043d\u0430 \u0438\u0433\u0440\u0430\u0442\u0430?";
+	}
+
+	@Override
+	public String exit() {
+		return "";
+	}
+
+	@Override
+	public String showMoves() {
+		return "";
+	}
+
+	@Override
+	public String redoSolutionTip() {
+		return "\u041c\u043e\u043b\u044f, \u0438\u0437\u043f\u043e\u043b\u0437\u0432\u0430\u0439\u0442\u0435 \u0431\u0443\u0442\u043e\u043d\u0430 '\u041d\u0430\u043f\u0440\u0435\u0434', \u0437\u0430 \u0434\u0430 \u0440\u0430\u0437\u0433\u043b\u0435\u0434\u0430\u0442\u0435 \u0440\u0435\u0448\u0435\u043d\u0438\u0435\u0442\u043e.";
+	}
+
+	@Override
+	public String menu() {
+		return "";
+	}
+
+	@Override
+	public String moves() {
+		return "";
+	}
+
+	@Override
+	public String congratulations() {
+		return "\u041f\u043e\u0437\u0434\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f!";
+	}
+
+	@Override
+	public String back() {
+		return "";
+	}
+
+	@Override
+	public String rePlay() {
+		return "";
+	}
+
+	@Override
+	public String startNewGamePrompt() {
+		return "\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u0437\u0430\u043f\u043e\u0447\u043d\u0435\u0442\u0435 \u043d\u043e\u0432\u0430 \u0438\u0433\u0440\u0430?";
+	}
+
+	@Override
+	public String noThanks() {
+		return "\u041d\u0435, \u0431\u043b\u0430\u0433\u043e\u0434\u0430\u0440\u044f";
+	}
+
+	@Override
+	public String rePlayDescription() {
+		return "";
+	}
+
+	@Override
+	public String noMovesLeft() {
+		return "\u041d\u0435 \u0441\u044a\u0449\u0435\u0441\u0442\u0432\u0443\u0432\u0430\u0442 \u043f\u043e\u0432\u0435\u0447\u0435 \u0445\u043e\u0434\u043e\u0432\u0435.";
+	}
+
+	@Override
+	public String never() {
+		return "";
+	}
+
+	@Override
+	public String loseGameMessage() {
+		return "";
+	}
+
+	@Override
+	public String unsolvableWarning() {
+		return "\u0418\u0437\u0431\u0440\u0430\u043d\u0430\u0442\u0430 \u043e\u0442 \u0412\u0430\u0441 \u0438\u0433\u0440\u0430 \u043c\u043e\u0436\u0435 \u0434\u0430 \u0435 \u043d\u0435\u0440\u0435\u0448\u0438\u043c\u0430.\n\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u043f\u0440\u043e\u0434\u044a\u043b\u0436\u0438\u0442\u0435?";
+	}
+
+	@Override
+	public String victory() {
+		return "";
+	}
+
+	@Override
+	public String noMovesToRedo() {
+		return "";
+	}
+
+	@Override
+	public String takeEffectNextGame() {
+		return "\u041f\u0440\u043e\u043c\u044f\u043d\u0430\u0442\u0430 \u0449\u0435 \u0432\u043b\u0435\u0437\u0435 \u0432 \u0441\u0438\u043b\u0430 \u043e\u0442 \u0441\u043b\u0435\u0434\u0432\u0430\u0449\u0430\u0442\u0430 \u0438\u0433\u0440\u0430.";
+	}
+
+	@Override
+	public String games() {
+		return "";
+	}
+
+	@Override
+	public String changeCard() {
+		return "";
+	}
+
+	@Override
+	public String skipConfirmation() {
+		return "\u041d\u0435 \u043f\u0438\u0442\u0430\u0439 \u0437\u0430 \u043f\u043e\u0442\u0432\u044a\u0440\u0436\u0434\u0435\u043d\u0438\u0435";
+	}
+
+	@Override
+	public String endGame() {
+		return "\u041f\u0440\u0435\u043a\u0440\u0430\u0442\u0438 \u0438\u0433\u0440\u0430\u0442\u0430";
+	}
+
+	@Override
+	public String changeTemplate() {
+		return "";
+	}
+
+	@Override
+	public String endGamePrompt() {
+		return "\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u043f\u0440\u0435\u043a\u0440\u0430\u0442\u0438\u0442\u0435 \u0438\u0433\u0440\u0430\u0442\u0430?";
+	}
+
+	@Override
+	public String restartGame() {
+		return "\u0417\u0430\u043f\u043e\u0447\u043d\u0438 \u043e\u0442\u043d\u043e\u0432\u043e";
+	}
+
+	@Override
+	public String changeOrientation() {
+		return "";
+	}
+
+	@Override
+	public String last() {
+		return "";
+	}
+}

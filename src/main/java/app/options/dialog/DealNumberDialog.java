@@ -1,0 +1,327 @@
+package app.options.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.PaintDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.options.engine.core.CardSize;
+import app.options.engine.core.GameEnvironment;
+import app.options.ui.widget.ButtonBackground;
+import app.options.ui.widget.ButtonFrame;
+import app.options.ui.widget.ModalFrame;
+import app.options.ui.widget.NumberPicker;
+import app.options.ui.widget.ValueWidget;
+import com.odesys.solitaire.ads.R;
+
+public class DealNumberDialog extends Dialog
+    implements
+        View.OnClickListener,
+        DialogInterface.OnDismissListener
+{
+    private final GameEnvironment game;
+    private final GameView     controller;
+    private final NumberPicker numberPicker;
+    private final TextView     numberText;
+
+    public DealNumberDialog(
+        Context c,
+        GameEnvironment gameEnvironment,
+        GameView controller )
+    {
+        // 0x400 is the fullscreen window flag. The fullscreen theme is chosen only when the game
+        // window has it set.
+        super(c,
+            (gameEnvironment.window.getAttributes().flags & 0x400 ) == 0
+                ? R.style.Theme_Popup
+                :  R.style.Theme_Popup_Fullscreen );
+        this.game  = gameEnvironment;
+        this.controller = controller;
+
+        LinearLayout buttonLayout;
+        LinearLayout verticalLayout;
+        ViewGroup    horizontalLayout;
+        ViewGroup    minusDealFrame;
+        ViewGroup    plusDealFrame;
+        ViewGroup    okFrame;
+        TextView     textView;
+
+        verticalLayout   = new LinearLayout(c);
+        verticalLayout.setOrientation( LinearLayout.VERTICAL );
+        int margin = game.scale(6);
+
+        horizontalLayout = new LinearLayout(c);
+        ((LinearLayout)horizontalLayout).setPadding(0, 0, 0, margin );
+        ((LinearLayout)horizontalLayout).setGravity( Gravity.CENTER_VERTICAL );
+        horizontalLayout.setBackgroundDrawable( new PaintDrawable(0) );
+        String deolString = String.valueOf(controller.getOptions().gameNumber);
+        textView = new TextView(c);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize( TypedValue.COMPLEX_UNIT_PX, this.game.labelTextSize);
+        textView.setText( deolString.subSequence(0, deolString.length() ) );
+        textView.setTypeface( Typeface.DEFAULT );
+        textView.setGravity( Gravity.CENTER );
+        numberText = textView;
+
+        // The button id minus the base id gives the icon's cell in a six-column sheet: 502 gives
+        // (2,0), 518 gives (0,3) and 519 gives (1,3).
+        okFrame    = createCell( c, game.iconBitmap, game.iconSize, 502, 500,
+            this );
+        minusDealFrame = createCell( c, game.iconBitmap, game.iconSize, 518, 500,
+            this );
+        plusDealFrame = createCell( c, game.iconBitmap, game.iconSize, 519, 500,
+            this );
+        LinearLayout.LayoutParams W = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            0.0f );
+        horizontalLayout.addView( minusDealFrame, W );
+        horizontalLayout.addView( plusDealFrame, W );
+        horizontalLayout.addView( numberText,
+            new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.FILL_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                1.0f ) );
+        horizontalLayout.addView( okFrame, W );
+
+        verticalLayout.addView( horizontalLayout,
+            new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.FILL_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT ) );
+
+        numberPicker = new NumberPicker(this.game.activity, 6 );
+        numberPicker.setBackgroundColor(Color.BLACK);
+        numberPicker.setTextSize(this.game.pickerTextSize);
+        numberPicker.setTint(this.game.tint);
+        numberPicker.setValue(controller.getOptions().gameNumber);
+        numberPicker.setId(550);
+        numberPicker.setChangeListener(new ValueWidget.OnChangeListener()
+        {
+            @Override
+            public void onValueChanged(
+                ValueWidget picker,
+                int value )
+            {
+                // The picker holds 0..999999, and 0 stands for deal 1,000,000, so the label shows
+                // 1000000 for it.
+                int nextValue = numberPicker.getValue();
+                String s = String.valueOf( nextValue == 0 ? 1000000 : nextValue );
+                numberText.setText( s.subSequence(0, s.length() ) );
+            }
+        });
+        verticalLayout.addView(
+            numberPicker,
+            new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.FILL_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT ) );
+
+        // Reporting every touch inside the frame as handled keeps it from reaching the dismiss in
+        // this dialog's dispatchTouchEvent. Only touches that nothing handles close the dialog.
+        FrameLayout dialogFrame = new ModalFrame( game.activity, game )
+        {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event)
+            {
+                super.dispatchTouchEvent( event );
+                return true;
+            }
+        };
+        dialogFrame.addView( verticalLayout );
+        dialogFrame.setLayoutParams(new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT ) );
+
+        buttonLayout = new LinearLayout( game.activity )
+        {
+            @Override
+            protected void onSizeChanged(int w, int h, int oldw, int oldh)
+            {
+                super.onSizeChanged( w, h, oldw, oldh);
+                // Re-syncs the dialog window with the game window's fullscreen flag each time the
+                // layout size changes.
+                if( (game.window.getAttributes().flags & 0x400 ) == 0 )
+                    getWindow().clearFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                else
+                    getWindow().setFlags(
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN );
+            }
+        };
+        buttonLayout.setGravity( Gravity.CENTER );
+        buttonLayout.addView( dialogFrame );
+        setContentView( buttonLayout );
+
+        // Focus ids: 502 is OK, 518 is minus, 519 is plus and 550 is the picker. Up stays on the
+        // same button, Down goes to the picker, and Left and Right cycle through the row minus,
+        // plus, OK.
+        okFrame.setNextFocusUpId(502);
+        okFrame.setNextFocusLeftId(519);
+        okFrame.setNextFocusRightId(518);
+        okFrame.setNextFocusDownId(550);
+
+        minusDealFrame.setNextFocusUpId(518);
+        minusDealFrame.setNextFocusLeftId(502);
+        minusDealFrame.setNextFocusRightId(519);
+        minusDealFrame.setNextFocusDownId(550);
+
+        plusDealFrame.setNextFocusUpId(519);
+        plusDealFrame.setNextFocusLeftId(518);
+        plusDealFrame.setNextFocusRightId(502);
+        plusDealFrame.setNextFocusDownId(550);
+
+        setOnDismissListener( this );
+   }
+
+    /**
+     * Builds a focusable icon button inside a ButtonFrame. buttonID becomes the button's view id,
+     * and buttonID - id selects the icon. The icon is cut at cell size, so that cell must lie
+     * within the bitmap.
+     */
+    private ViewGroup createCell(
+        Context context,
+        Bitmap bitmap,
+        CardSize size,
+        int buttonID,
+        int id,
+        View.OnClickListener listener )
+    {
+        int i;
+        Button button;
+        ButtonBackground background;
+        ViewGroup frame;
+        LinearLayout layout;
+        ImageView imageView;
+
+        i   = game.scale(4);
+        background = new ButtonBackground(
+            game,
+            0,
+            0x5f << 24,
+            0x7f << 24 );
+        frame  = new ButtonFrame(context);
+        button = new Button( context );
+        button.setFocusable( true );
+        button.setFocusableInTouchMode( false );
+        button.setBackgroundDrawable( background );
+        button.setId( buttonID );
+        button.setOnClickListener( listener );
+        button.setSingleLine( false );
+        layout  = new LinearLayout( context );
+        layout.setPadding( i, i, i, i  );
+        layout.setOrientation( LinearLayout.VERTICAL );
+        layout.setGravity( Gravity.CENTER_HORIZONTAL );
+        Bitmap cellBitmap = bitmap;
+        // Icon position in the sheet, six cells per row.
+        i   = buttonID - id;
+        int x = i % 6;
+        int y = i / 6;
+        imageView = new ImageView(context);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT ));
+        imageView.setImageBitmap(
+            Bitmap.createBitmap( cellBitmap,
+                x * size.width,
+                y * size.height,
+                size.width,
+                size.height ) );
+        layout.addView( imageView );
+        button.setLayoutParams(new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.FILL_PARENT,
+            FrameLayout.LayoutParams.FILL_PARENT ));
+        frame.addView( button );
+        layout.setLayoutParams( new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.FILL_PARENT,
+            FrameLayout.LayoutParams.FILL_PARENT ));
+        frame.addView( layout );
+        return frame;
+    }
+
+    /**
+     * Maps the picker's 0 to 1,000,000, so the result is always in 1..1,000,000, the same range as
+     * gameNumber.
+     */
+    public int getValue()
+    {
+        return ( numberPicker.getValue() == 0 ) ? 1000000 : numberPicker.getValue();
+    }
+
+    // The back key dismisses the dialog.
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event)
+    {
+        // Both the press and the release of Back are consumed, and only the release dismisses, so
+        // one press closes the dialog once.
+        if( event.getKeyCode() == KeyEvent.KEYCODE_BACK )
+        {
+            if( event.getAction() == KeyEvent.ACTION_UP)
+                dismiss();
+            return true;
+        }
+        return super.dispatchKeyEvent( event );
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event)
+    {
+        // A touch that no view handles closes the dialog.
+        boolean handled = super.dispatchTouchEvent( event );
+        if( !handled )
+            dismiss();
+        return handled;
+    }
+
+    @Override
+    public void onClick(View widget)
+    {
+        switch( widget.getId() )
+        {
+            case 518:
+            {
+                // Minus wraps 0 to 999999. Since 0 means 1,000,000, stepping down from 1 shows
+                // 1,000,000 and then 999999.
+                int value = numberPicker.getValue();
+                numberPicker.stepTo( ( value != 0 ) ? ( value - 1 ) : 999999 );
+                break;
+            }
+            case 519:
+            {
+                // Plus wraps 999999 to 0, which shows as 1,000,000, and then continues at 1.
+                int value = numberPicker.getValue();
+                numberPicker.stepTo( ( value  == 999999 ) ? 0 : ( value + 1 ) );
+                break;
+            }
+            // Any other button, such as OK, dismisses the dialog and then forwards its own id to
+            // the controller.
+            default:
+            {
+                dismiss();
+                controller.handleCommand( widget.getId(), widget );
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog)
+    {
+        // Command 501 is sent on every dismissal, whether by OK, Back or an unhandled touch, so
+        // after an OK click the controller also gets 501.
+        controller.handleCommand( 501, findViewById(501));
+    }
+}
