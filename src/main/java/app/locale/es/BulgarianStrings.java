@@ -2,7 +2,7 @@ package app.locale.es;
 
 public class BulgarianStrings extends LocalizedStrings {
 	@Override
-	public String chooseGame() {
+	public String selectGame() {
 		return "\u0418\u0437\u0431\u0435\u0440\u0438 \u0438\u0433\u0440\u0430";
 	}
 
@@ -17,7 +17,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String facebookAd() {
+	public String advertisement() {
 		return "";
 	}
 
@@ -27,7 +27,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String statisticsShareTitle() {
+	public String statsShareTitle() {
 		return "\u041c\u043e\u0438\u0442\u0435 \u0441\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043a\u0438 \u0432 Examplesoft Solitaire";
 	}
 
@@ -37,7 +37,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String noAds() {
+	public String emptyTextC0() {
 		return "\u0411\u0435\u0437 \u0440\u0435\u043a\u043b\u0430\u043c\u0438";
 	}
 
@@ -47,7 +47,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String payPremium() {
+	public String banner() {
 		return "";
 	}
 
@@ -57,12 +57,12 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String facebookIconUrl() {
+	public String solutionIconUrl() {
 		return "http://www.examplesoft.example/games/solitaire/fb_icon.png";
 	}
 
 	@Override
-	public String browserLink() {
+	public String installNow() {
 		return "";
 	}
 
@@ -82,7 +82,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String oneTap() {
+	public String emptyTextF0() {
 		return "1-\u0414\u043e\u043a\u043e\u0441\u0432\u0430\u043d\u0435";
 	}
 
@@ -147,8 +147,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String exportCodeMessage() {
-		return "";
+	public String exportSuccess() {
+		return "\u0421\u0442\u0430\u0442\u0438\u0441\u0442\u0438\u043a\u0438\u0442\u0435 \u0412\u0438 \u0431\u044f\u0445\u0430 \u0435\u043a\u0441\u043f\u043e\u0440\u0442\u0438\u0440\u0430\u043d\u0438. \u0412\u0430\u0448\u0438\u044f\u0442 \u043a\u043e\u0434 \u0437\u0430 \u0438\u043c\u043f\u043e\u0440\u0442\u0438\u0440\u0430\u043d\u0435 \u0435: \u0001";
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String nightMode() {
+	public String midnight() {
 		return "";
 	}
 
@@ -227,7 +227,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String darkTheme() {
+	public String theme() {
 		return "";
 	}
 
@@ -242,7 +242,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String dragSensitivity() {
+	public String portrait() {
 		return "";
 	}
 
@@ -257,7 +257,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String showNotification() {
+	public String update() {
 		return "";
 	}
 
@@ -267,27 +267,27 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String runOnStartup() {
+	public String always() {
 		return "";
 	}
 
 	@Override
-	public String small() {
+	public String left() {
 		return "";
 	}
 
 	@Override
-	public String killApp() {
+	public String emptyTextJ1() {
 		return "";
 	}
 
 	@Override
-	public String normal() {
+	public String right() {
 		return "";
 	}
 
 	@Override
-	public String animated() {
+	public String sound() {
 		return "";
 	}
 
@@ -302,7 +302,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String transparentBg() {
+	public String emerald() {
 		return "";
 	}
 
@@ -312,7 +312,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String transparentMenu() {
+	public String rubin() {
 		return "";
 	}
 
@@ -322,17 +322,17 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String color() {
+	public String amber() {
 		return "";
 	}
 
 	@Override
-	public String unplayed() {
+	public String none() {
 		return "";
 	}
 
 	@Override
-	public String random() {
+	public String newLabel() {
 		return "";
 	}
 
@@ -342,17 +342,17 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String same() {
+	public String current() {
 		return "";
 	}
 
 	@Override
-	public String ok() {
+	public String later() {
 		return "";
 	}
 
 	@Override
-	public String drawCount(int index) {
+	public String textForIndexA(int index) {
 		switch (index) {
 		case 0:
 			return "";
@@ -383,18 +383,18 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String colorName(int index) {
+	public String shareMessage(int index) {
 		switch (index) {
 		case 0:
-			return "";
+			return "\u0001";
 		case 1:
-			return "";
+			return "\u0001";
 		case 2:
-			return "";
+			return "\u0001";
 		case 3:
-			return "";
+			return "\u0001";
 		}
-		return "";
+		return "\u0001";
 	}
 
 	@Override
@@ -428,7 +428,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String resets() {
+	public String resetLabel() {
 		return "";
 	}
 
@@ -443,7 +443,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String deckName(int index) {
+	public String textForIndexD(int index) {
 		switch (index) {
 		case 0:
 			return "";
@@ -458,8 +458,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String bestPrefix(boolean win7) {
-		return ! win7 ? "": "";
+	public String bestLine(boolean win7) {
+		return ! win7 ? "/ \u041d\u0430\u0439-\u0434\u043e\u0431\u044a\u0440 \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442: \u0002": "/ \u041d\u0430\u0439-\u0434\u043e\u0431\u044a\u0440: \u0002";
 	}
 
 	@Override
@@ -468,7 +468,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String threeCards() {
+	public String three() {
 		return "\u0422\u0440\u0438 \u043a\u0430\u0440\u0442\u0438";
 	}
 
@@ -478,7 +478,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String scoringName(int index) {
+	public String textForIndexE(int index) {
 		switch (index) {
 		case 0:
 			return "";
@@ -496,7 +496,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String scoreLabel() {
+	public String score() {
 		return "";
 	}
 
@@ -531,8 +531,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String averagePrefix(boolean win7) {
-		return ! win7 ? "": "";
+	public String averageLine(boolean win7) {
+		return ! win7 ? "/ \u0421\u0440\u0435\u0434\u0435\u043d \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442: \u0003": "/ \u0421\u0440\u0435\u0434\u043d\u043e: \u0003";
 	}
 
 	@Override
@@ -551,8 +551,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String streaksPrefix(boolean win7) {
-		return ! win7 ? "": "";
+	public String streaksLine(boolean win7) {
+		return ! win7 ? "/ \u0421\u0435\u0440\u0438\u0438: \u0005": "/ \u0421\u0435\u0440\u0438\u0438: \u0005";
 	}
 
 	@Override
@@ -576,12 +576,12 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String showCards() {
+	public String personalized() {
 		return "";
 	}
 
 	@Override
-	public String russian() {
+	public String emptyTextK1() {
 		return "";
 	}
 
@@ -596,13 +596,13 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String importingTitle() {
+	public String stats() {
 		return "";
 	}
 
 	@Override
-	public String sameCardDesc() {
-		return "";
+	public String lossStreakSuffix() {
+		return "\u0417";
 	}
 
 	@Override
@@ -616,12 +616,12 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String resetStats() {
+	public String reset() {
 		return "";
 	}
 
 	@Override
-	public String scoreModePlaceholder() {
+	public String simpleMode() {
 		return "";
 	}
 
@@ -636,7 +636,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String channel() {
+	public String share() {
 		return "";
 	}
 
@@ -651,17 +651,17 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String cardBackColor(boolean win7) {
-		return ! win7 ? "": "";
+	public String variantLine(boolean win7) {
+		return ! win7 ? "\u0006": "\u0006";
 	}
 
 	@Override
-	public String days() {
-		return "";
+	public String winStreakSuffix() {
+		return "\u041f";
 	}
 
 	@Override
-	public String timedModePlaceholder() {
+	public String timer() {
 		return "";
 	}
 
@@ -671,12 +671,12 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String cardHighlightColor(boolean win7) {
-		return ! win7 ? "": "";
+	public String lastGameLine(boolean win7) {
+		return ! win7 ? "/ \u041f\u043e\u0441\u043b\u0435\u0434\u043d\u0430 \u0438\u0433\u0440\u0430: \u0001": "/ \u041f\u043e\u0441\u043b\u0435\u0434\u043d\u0430: \u0001";
 	}
 
 	@Override
-	public String solitaire() {
+	public String wins() {
 		return "";
 	}
 
@@ -691,8 +691,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String highlightColor(boolean win7) {
-		return ! win7 ? "": "";
+	public String totalsLine(boolean win7) {
+		return ! win7 ? "/ \u041e\u0431\u0449\u043e: \u0004": "/ \u041e\u0431\u0449\u043e: \u0004";
 	}
 
 	@Override
@@ -711,12 +711,12 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String movesPrefix(boolean win7) {
-		return ! win7 ? "": "";
+	public String currentGameLine(boolean win7) {
+		return ! win7 ? "/ \u0422\u0435\u043a\u0443\u0449\u0430 \u0438\u0433\u0440\u0430: \u0001": "/ \u0422\u0435\u043a\u0443\u0449\u0430: \u0001";
 	}
 
 	@Override
-	public String drawThreeCards() {
+	public String emptyTextT() {
 		return "";
 	}
 
@@ -736,7 +736,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String watchAdForSolutionPrompt() {
+	public String watchAdPrompt() {
 		return "\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u0433\u043b\u0435\u0434\u0430\u0442\u0435 \u0440\u0435\u043a\u043b\u0430\u043c\u0430 \u0438 \u0434\u0430 \u0432\u0438\u0434\u0438\u0442\u0435 \u0440\u0435\u0448\u0435\u043d\u0438\u0435 \u043d\u0430 \u0438\u0433\u0440\u0430\u0442\u0430?";
 	}
 
@@ -746,7 +746,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String showMoves() {
+	public String nonPersonalized() {
 		return "";
 	}
 
@@ -756,7 +756,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String menu() {
+	public String optionsMenu() {
 		return "";
 	}
 
@@ -776,7 +776,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String rePlay() {
+	public String play() {
 		return "";
 	}
 
@@ -791,7 +791,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String rePlayDescription() {
+	public String emptyTextZ0() {
 		return "";
 	}
 
@@ -806,7 +806,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String loseGameMessage() {
+	public String losses() {
 		return "";
 	}
 
@@ -821,7 +821,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String noMovesToRedo() {
+	public String redo() {
 		return "";
 	}
 
@@ -831,12 +831,12 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String games() {
+	public String game() {
 		return "";
 	}
 
 	@Override
-	public String changeCard() {
+	public String emptyTextZ1() {
 		return "";
 	}
 
@@ -846,17 +846,17 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String endGame() {
+	public String quitGame() {
 		return "\u041f\u0440\u0435\u043a\u0440\u0430\u0442\u0438 \u0438\u0433\u0440\u0430\u0442\u0430";
 	}
 
 	@Override
-	public String changeTemplate() {
+	public String layout() {
 		return "";
 	}
 
 	@Override
-	public String endGamePrompt() {
+	public String quitGamePrompt() {
 		return "\u0416\u0435\u043b\u0430\u0435\u0442\u0435 \u043b\u0438 \u0434\u0430 \u043f\u0440\u0435\u043a\u0440\u0430\u0442\u0438\u0442\u0435 \u0438\u0433\u0440\u0430\u0442\u0430?";
 	}
 
@@ -866,7 +866,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String changeOrientation() {
+	public String landscape() {
 		return "";
 	}
 

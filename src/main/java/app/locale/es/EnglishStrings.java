@@ -385,18 +385,18 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String textForIndexB(int index) {
-        switch (index) {
+    public String shareMessage(int type) {
+        switch (type) {
             case 0:
-                return "";
+                return "\u0001";
             case 1:
-                return "";
+                return "\u0001";
             case 2:
-                return "";
+                return "\u0001";
             case 3:
-                return "";
+                return "\u0001";
             default:
-                return "";
+                return "\u0001";
         }
     }
 
@@ -601,8 +601,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyPrefixJ(boolean empty) {
-        return empty ? "" : "";
+    public String variantLine(boolean brief) {
+        return brief ? "\u0006" : "\u0006";
     }
 
     @Override
@@ -621,8 +621,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyPrefixK(boolean empty) {
-        return empty ? "" : "";
+    public String lastGameLine(boolean brief) {
+        return brief ? "/ Last: \u0001" : "/ Last game: \u0001";
     }
 
     @Override
@@ -641,8 +641,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyPrefixL(boolean empty) {
-        return empty ? "" : "";
+    public String currentGameLine(boolean brief) {
+        return brief ? "/ Now: \u0001" : "/ Current game: \u0001";
     }
 
     @Override
@@ -661,8 +661,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyPrefixM(boolean empty) {
-        return empty ? "" : "";
+    public String bestLine(boolean brief) {
+        return brief ? "/ Best: \u0002" : "/ Best: \u0002";
     }
 
     @Override
@@ -671,8 +671,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyTextM1() {
-        return "";
+    public String winStreakSuffix() {
+        return "W";
     }
 
     @Override
@@ -681,8 +681,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyPrefixN(boolean empty) {
-        return empty ? "" : "";
+    public String averageLine(boolean brief) {
+        return brief ? "/ Avg: \u0003" : "/ Average: \u0003";
     }
 
     @Override
@@ -691,8 +691,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyTextN1() {
-        return "";
+    public String lossStreakSuffix() {
+        return "L";
     }
 
     @Override
@@ -701,8 +701,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyPrefixO(boolean empty) {
-        return empty ? "" : "";
+    public String totalsLine(boolean brief) {
+        return brief ? "/ Total: \u0004" : "/ Totals: \u0004";
     }
 
     @Override
@@ -716,13 +716,13 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyTextP() {
-        return "";
+    public String exportSuccess() {
+        return "Your statistics have been exported. Your import code is: \u0001";
     }
 
     @Override
-    public String emptyPrefixP(boolean empty) {
-        return empty ? "" : "";
+    public String streaksLine(boolean brief) {
+        return brief ? "/ Streak: \u0005" : "/ Streaks: \u0005";
     }
 
     @Override

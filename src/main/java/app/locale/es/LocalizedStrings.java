@@ -3,11 +3,11 @@ package app.locale.es;
 public abstract class LocalizedStrings {
     // Picks the string set whose language prefix matches; English is the fallback.
     public static LocalizedStrings forLanguage(String languagePrefix) {
-        if (languagePrefix.startsWith("")) {
+        if (languagePrefix.startsWith("en")) {
             return new EnglishStrings();
-        } else if (languagePrefix.startsWith("")) {
+        } else if (languagePrefix.startsWith("es")) {
             return new SpanishTextResources();
-        } else if (languagePrefix.startsWith("")) {
+        } else if (languagePrefix.startsWith("bg")) {
             return new BulgarianStrings();
         }
 
@@ -89,7 +89,7 @@ public abstract class LocalizedStrings {
     public abstract String simple();
     public abstract String midnight();
     public abstract String remindLater();
-    public abstract String textForIndexB(int game);
+    public abstract String shareMessage(int type);
     public abstract String drawOnePrefix(boolean empty);
     public abstract String green();
     public abstract String orchid();
@@ -125,31 +125,31 @@ public abstract class LocalizedStrings {
     public abstract String classic();
     public abstract String victory();
     public abstract String cancelLabel();
-    public abstract String emptyPrefixJ(boolean empty);
+    public abstract String variantLine(boolean brief);
     public abstract String simpleMode();
     public abstract String wins();
     public abstract String more();
-    public abstract String emptyPrefixK(boolean empty);
+    public abstract String lastGameLine(boolean brief);
     public abstract String english();
     public abstract String emptyTextK1();
     public abstract String play();
-    public abstract String emptyPrefixL(boolean empty);
+    public abstract String currentGameLine(boolean brief);
     public abstract String face();
     public abstract String helpUrl();
     public abstract String newGame();
-    public abstract String emptyPrefixM(boolean empty);
+    public abstract String bestLine(boolean brief);
     public abstract String french();
-    public abstract String emptyTextM1();
+    public abstract String winStreakSuffix();
     public abstract String newLabel();
-    public abstract String emptyPrefixN(boolean empty);
+    public abstract String averageLine(boolean brief);
     public abstract String large();
-    public abstract String emptyTextN1();
+    public abstract String lossStreakSuffix();
     public abstract String nextGame();
-    public abstract String emptyPrefixO(boolean empty);
+    public abstract String totalsLine(boolean brief);
     public abstract String faceSize();
     public abstract String autoCollectTip();
-    public abstract String emptyTextP();
-    public abstract String emptyPrefixP(boolean empty);
+    public abstract String exportSuccess();
+    public abstract String streaksLine(boolean brief);
     public abstract String drawLabel();
     public abstract String cardSizeTip();
     public abstract String optionsMenu();

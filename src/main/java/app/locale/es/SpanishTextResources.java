@@ -9,7 +9,7 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String never()                         { return "Nunca"; }
 	@Override public String statsShareTitle()               { return "Mis estad\u00EDsticas de Cardwell Solitaire"; }
 	@Override public String shareWith()                     { return "Compartir con"; }
-	@Override public String noAds()                         { return "Sin publicidad"; }
+	@Override public String emptyTextC0()                   { return "Sin publicidad"; }
 	@Override public String solvedGameMessage()             { return "Un juego resuelto de Cardwell Solitaire"; }
 	@Override public String solution()                      { return "Soluci\u00F3n"; }
 	@Override public String none()                          { return "Sin"; }
@@ -18,7 +18,7 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String one()                           { return "Una carta"; }
 	@Override public String serverConnectError()            { return "No es posible conectarse al servidor. Int\u00E9ntelo de nuevo m\u00E1s tarde."; }
 	@Override public String twitter()                       { return "Twitter"; }
-	@Override public String oneTap()                        { return "Un toque"; }
+	@Override public String emptyTextF0()                   { return "Un toque"; }
 	@Override public String generalError()                  { return "Ha ocurrido un error. Int\u00E9ntelo de nuevo m\u00E1s tarde."; }
 	@Override public String undo()                          { return "Deshacer"; }
 	@Override public String options()                       { return "Opciones"; }
@@ -31,7 +31,7 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String generalErrorDialog()            { return "Ha ocurrido un error. Int\u00E9ntelo de nuevo m\u00E1s tarde."; }
 	@Override public String later()                         { return ""; }
 	@Override public String quickStart()                    { return "Inicio r\u00E1pido"; }
-	@Override public String blankCaption()                  { return ""; }
+	@Override public String emptyTextJ1()                   { return ""; }
 	@Override public String yes()                           { return ""; }
 	@Override public String rate()                          { return "Tasa"; }
 	@Override public String exporting()                     { return "Exportando..."; }
@@ -53,7 +53,7 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String personalized()                  { return "Personalizado"; }
 	@Override public String solvableOnly()                  { return "S\u00F3lo con soluci\u00F3n"; }
 	@Override public String updateRequiredPrompt()          { return "Nueva versi\u00F3n de Solitaire est\u00E1 disponible.\n\u00BFQuiere actualizar para seguir jugando?"; }
-	@Override public String advertising()                   { return "Publicidad"; }
+	@Override public String advertisement()                 { return "Publicidad"; }
 	@Override public String sound()                         { return "Sonido"; }
 	@Override public String always()                        { return "Siempre"; }
 	@Override public String standard()                      { return "Est\u00E1ndar"; }
@@ -72,12 +72,12 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String back()                          { return "Reverso"; }
 	@Override public String amber()                         { return "\u00C1mbar";}
 	@Override public String installNow()                    { return "Descargar"; }
-	@Override public String optionTextForIndex(int index)   { switch (index) { case 0: return ""; case 1: return ""; default: return ""; } }
+	@Override public String textForIndexA(int index)        { switch (index) { case 0: return ""; case 1: return ""; default: return ""; } }
 	@Override public String currentPrefix(boolean trail)    { return trail ? "" : "Actual: "; }
 	@Override public String simple()                        { return "Simple";  }
 	@Override public String midnight()                      { return "Medianoche"; }
 	@Override public String remindLater()                   { return "M\u00E1s tarde"; }
-	@Override public String itemTextForIndex(int index)     { switch (index) { case 0: return ""; case 1: return ""; case 2: return ""; case 3: return ""; default: return ""; } }
+	@Override public String shareMessage(int index)         { switch (index) { case 0: return "\u0001"; case 1: return "\u0001"; case 2: return "\u0001"; case 3: return "\u0001"; default: return "\u0001"; } }
 	@Override public String drawOnePrefix(boolean trail)    { return trail ? "1 carta" : "Una carta"; }
 	@Override public String green()                         { return "Verde"; }
 	@Override public String orchid()                        { return "Orqu\u00EDdea"; }
@@ -87,12 +87,12 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String red()                           { return "Rojo"; }
 	@Override public String rubin()                         { return ""; }
 	@Override public String exitButton()                    { return "Salir"; }
-	@Override public String labelTextForIndex(int index)    { switch (index) { case 0: return ""; case 1: return ""; case 2: return ""; case 3: return ""; default: return ""; } }
+	@Override public String textForIndexD(int index)        { switch (index) { case 0: return ""; case 1: return ""; case 2: return ""; case 3: return ""; default: return ""; } }
 	@Override public String gameNumberPrefix(boolean trail) { return trail ? "" : "Juego n.\u00BA "; }
 	@Override public String best()                          { return "Mejor resultado"; }
 	@Override public String three()                         { return "Tres cartas"; }
 	@Override public String export()                        { return "Exportar"; }
-	@Override public String captionTextForIndex(int index)  { switch (index) { case 0: return ""; case 1: return ""; case 2: return ""; default: return ""; } }
+	@Override public String textForIndexE(int index)        { switch (index) { case 0: return ""; case 1: return ""; case 2: return ""; default: return ""; } }
 	@Override public String lossesPrefix(boolean trail)     { return trail ? "" : "Derrotas: "; }
 	@Override public String current()                       { return "Actual"; }
 	@Override public String time()                          { return "Tiempo"; }
@@ -113,31 +113,31 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String classic()                       { return "Cl\u00E1sico"; }
 	@Override public String victory()                       { return "Victoria"; }
 	@Override public String cancelLabel()                   { return "Cancelar"; }
-	@Override public String statPrefix(boolean trail)       { return trail ? "" : ""; }
+	@Override public String variantLine(boolean trail)      { return trail ? "\u0006" : "\u0006"; }
 	@Override public String simpleMode()                    { return "Simple"; }
 	@Override public String wins()                          { return "Victorias"; }
 	@Override public String more()                          { return ""; }
-	@Override public String countPrefix(boolean trail)      { return trail ? "" : ""; }
+	@Override public String lastGameLine(boolean trail)     { return trail ? "/ \u00DAltimo: \u0001" : "/ \u00DAltimo juego: \u0001"; }
 	@Override public String english()                       { return "Ingl\u00E9s"; }
-	@Override public String blankTitle()                    { return ""; }
+	@Override public String emptyTextK1()                   { return ""; }
 	@Override public String play()                          { return "Jugar"; }
-	@Override public String totalPrefix(boolean trail)      { return trail ? "" : ""; }
+	@Override public String currentGameLine(boolean trail)  { return trail ? "/ Actual: \u0001" : "/ Juego actual: \u0001"; }
 	@Override public String face()                          { return "Cara"; }
 	@Override public String helpUrl()                       { return "file:///android_asset/es/help.html"; }
 	@Override public String newGame()                       { return "Nuevo juego"; }
-	@Override public String recordPrefix(boolean trail)     { return trail ? "" : ""; }
+	@Override public String bestLine(boolean trail)         { return trail ? "/ Mejor: \u0002" : "/ Mejor resultado: \u0002"; }
 	@Override public String french()                        { return "Franc\u00E9s"; }
-	@Override public String blankMessage()                  { return ""; }
+	@Override public String winStreakSuffix()               { return "V"; }
 	@Override public String newLabel()                      { return "Nuevo"; }
-	@Override public String valuePrefix(boolean trail)      { return trail ? "" : ""; }
+	@Override public String averageLine(boolean trail)      { return trail ? "/ Prom.: \u0003" : "/ Promedio: \u0003"; }
 	@Override public String large()                         { return "Grande"; }
-	@Override public String blankNote()                     { return ""; }
+	@Override public String lossStreakSuffix()              { return "D"; }
 	@Override public String nextGame()                      { return "Juego siguiente"; }
-	@Override public String resultPrefix(boolean trail)     { return trail ? "" : ""; }
+	@Override public String totalsLine(boolean trail)       { return trail ? "/ Total: \u0004" : "/ Totales: \u0004"; }
 	@Override public String faceSize()                      { return "Tama\u00F1o de Cara"; }
 	@Override public String autoCollectTip()                { return "El doble-click sobre el mazo, mover\u00E1 todas las cartas autom\u00E1ticamente.";  }
-	@Override public String blankLabel()                    { return ""; }
-	@Override public String entryPrefix(boolean trail)      { return trail ? "" : ""; }
+	@Override public String exportSuccess()                 { return "Sus estad\u00EDsticas han sido exportadas. Su c\u00F3digo de importaci\u00F3n es: \u0001"; }
+	@Override public String streaksLine(boolean trail)      { return trail ? "/ Series: \u0005" : "/ Series: \u0005"; }
 	@Override public String drawLabel()                     { return "Repartir"; }
 	@Override public String cardSizeTip()                   { return "Para ajustar el tama\u00F1o de las cartas vuelva al juego, toque la pantalla con dos dedos y j\u00FAntelos o sep\u00E1relos o utilice las teclas Acercar/Disminuir, si est\u00E1n presente en su dispositivo."; }
 	@Override public String optionsMenu()                   { return "Opciones"; }
@@ -149,7 +149,7 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String quit()                          { return "Cerrar"; }
 	@Override public String general()                       { return "General";  }
 	@Override public String congratulations()               { return "\u00A1Felicidades!";  }
-	@Override public String blankHeading()                  { return ""; }
+	@Override public String emptyTextT()                    { return ""; }
 	@Override public String landscape()                     { return "Horizontal"; }
 	@Override public String startNewGamePrompt()            { return "\u00BFQuiere iniciar nuevo juego?"; }
 	@Override public String noThanks()                      { return "No, gracias";  }
@@ -168,6 +168,6 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String losses()                        { return "Derrotas";  }
 	@Override public String quitGamePrompt()                { return "\u00BFQuiere salir de este juego?";  }
 	@Override public String restartGame()                   { return "Reinicie este juego";  }
-	@Override public String blankTip()                      { return ""; }
-	@Override public String blankPrompt()                   { return ""; }
+	@Override public String emptyTextZ0()                   { return ""; }
+	@Override public String emptyTextZ1()                   { return ""; }
 }
