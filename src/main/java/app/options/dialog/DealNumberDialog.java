@@ -63,7 +63,7 @@ public class DealNumberDialog extends Dialog
 
         verticalLayout   = new LinearLayout(c);
         verticalLayout.setOrientation( LinearLayout.VERTICAL );
-        int margin = game.scale(6);
+        int margin = game.dp(6);
 
         horizontalLayout = new LinearLayout(c);
         ((LinearLayout)horizontalLayout).setPadding(0, 0, 0, margin );
@@ -80,11 +80,11 @@ public class DealNumberDialog extends Dialog
 
         // The button id minus the base id gives the icon's cell in a six-column sheet: 502 gives
         // (2,0), 518 gives (0,3) and 519 gives (1,3).
-        okFrame    = createCell( c, game.iconBitmap, game.iconSize, 502, 500,
+        okFrame    = createCell( c, game.icons, game.iconSize, 502, 500,
             this );
-        minusDealFrame = createCell( c, game.iconBitmap, game.iconSize, 518, 500,
+        minusDealFrame = createCell( c, game.icons, game.iconSize, 518, 500,
             this );
-        plusDealFrame = createCell( c, game.iconBitmap, game.iconSize, 519, 500,
+        plusDealFrame = createCell( c, game.icons, game.iconSize, 519, 500,
             this );
         LinearLayout.LayoutParams W = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -155,9 +155,9 @@ public class DealNumberDialog extends Dialog
                 // Re-syncs the dialog window with the game window's fullscreen flag each time the
                 // layout size changes.
                 if( (game.window.getAttributes().flags & 0x400 ) == 0 )
-                    getWindow().clearFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    DealNumberDialog.this.getWindow().clearFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 else
-                    getWindow().setFlags(
+                    DealNumberDialog.this.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN );
             }
@@ -207,7 +207,7 @@ public class DealNumberDialog extends Dialog
         LinearLayout layout;
         ImageView imageView;
 
-        i   = game.scale(4);
+        i   = game.dp(4);
         background = new ButtonBackground(
             game,
             0,

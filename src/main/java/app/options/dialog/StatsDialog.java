@@ -34,8 +34,8 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.options.core.env.CardSize;
-import app.options.core.env.GameEnvironment;
+import app.options.engine.core.CardSize;
+import app.options.engine.core.GameEnvironment;
 import app.locale.es.LocalizedStrings;
 import app.options.ui.widget.AnimatedPanel;
 import app.options.ui.widget.ButtonBackground;
@@ -665,7 +665,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		String logic;
 		boolean empty;
 		if (summaryRow.getCheckBox().isChecked()) {
-			logic = "" + text.gamePrefix(brief);
+			logic = "" + text.gameNumberPrefix(brief);
 			logic = logic + '\u0001';
 			empty = false;
 		} else {
@@ -981,7 +981,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 					SolitaireGame state = panel.gameState;
 					if (state.getMode() == 2) {
 						state.resetScore();
-						if (choices.getChecked().getId() == 341) {
+						if (choices.getChecked().getId() == 340) {
 							state.clearStats();
 						}
 					} else {
@@ -1483,7 +1483,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 				OutputStream output = null;
 				DataInputStream input = null;
 				try {
-					URL url = new URL("https://stats.example/stats/import/");
+					URL url = new URL(System.getProperty("stats.server", "https://stats.example") + "/stats/import/");
 					connection = (HttpURLConnection) url.openConnection();
 					// a newer request or a dismissed message replaces this one
 					if (pendingThread != this) {
@@ -1599,7 +1599,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 				OutputStream output = null;
 				InputStream input = null;
 				try {
-					URL url = new URL("https://stats.example/stats/export/");
+					URL url = new URL(System.getProperty("stats.server", "https://stats.example") + "/stats/export/");
 					connection = (HttpURLConnection) url.openConnection();
 					if (pendingThread != this) {
 						return;
