@@ -1,0 +1,99 @@
+package app.options.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SolitaireActivityTest
+{
+    static byte[] piles(SolitaireGame game) throws IOException
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        game.getPiles().save(new DataOutputStream(bytes));
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void startShowsADealtGame()
+    {
+        Board board = new Board();
+        int up = 0, down = 0;
+        for( int n = 6; n < 13; n++ )
+        {
+            up += board.pile(n).size();
+            down += board.pile(n + 7).size();
+        }
+        assertEquals(24, board.pile(0).size());
+        assertEquals(7, up);
+        assertEquals(21, down);
+        assertEquals(1, board.game.getPhase());
+        assertEquals(board.game.getDeck().getSeed(), board.options.gameNumber);
+    }
+
+    @Test
+    public void aGameInPlaySurvivesPauseAndANewActivity() throws IOException
+    {
+        Board board = new Board();
+        board.options.cardStyle = 1;
+        board.deal(1);
+        board.tap(7);
+        board.tap(0);
+        board.menu(GameView.CMD_QUIT);
+        board.deal(1);
+        board.tap(7);
+        board.tap(0);
+        byte[] saved = piles(board.game);
+        board.controller.pause().stop().destroy();
+
+        SolitaireGame game = new Board().game;
+        assertArrayEquals(saved, piles(game));
+        assertEquals(1, game.getPhase());
+        assertEquals(10, game.getScore());
+        assertEquals(1, game.getStats(false)[1]);
+        CardMove draw = game.getUndoMove();
+        assertEquals(0, draw.from);
+        assertEquals(1, draw.to);
+    }
+
+    @Test
+    public void aQuitGameComesBackUndealtWithItsStatistics()
+    {
+        Board board = new Board();
+        board.menu(GameView.CMD_QUIT);
+        board.controller.pause().stop().destroy();
+
+        SolitaireGame game = new Board().game;
+        assertEquals(0, game.getPhase());
+        assertEquals(1, game.getStats(false)[1]);
+    }
+
+    @Test
+    public void aSavedVegasDrawThreeTimedSettingDealsSuchAGame()
+    {
+        Board board = new Board();
+        board.options.cardStyle = 2;
+        board.options.drawCount = 1;
+        board.options.showHints = true;
+        board.controller.pause().stop().destroy();
+
+        Board restored = new Board();
+        restored.menu(GameView.CMD_NEW_GAME);
+        SolitaireGame game = restored.game;
+        assertEquals(2, game.getMode());
+        assertEquals(1, game.getVariant());
+        assertTrue(game.isDrawThree());
+        assertEquals(-52, game.getScore());
+        restored.tap(0);
+        assertEquals(3, restored.pile(1).size() + restored.pile(2).size() + restored.pile(3).size()
+            + restored.pile(4).size() + restored.pile(5).size());
+    }
+}
