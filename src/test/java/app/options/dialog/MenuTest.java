@@ -1,0 +1,136 @@
+package app.options.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.view.KeyEvent;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest
+{
+    @Test
+    public void newGameCountsTheUnfinishedOneAsLost()
+    {
+        Board board = new Board();
+        board.menu(GameView.CMD_NEW_GAME);
+        assertEquals(1, board.game.getStats(false)[1]);
+        assertEquals(1, board.game.getPhase());
+        assertEquals(24, board.pile(0).size());
+        assertEquals(board.game.getDeck().getSeed(), board.options.gameNumber);
+    }
+
+    @Test
+    public void nextGameDealsTheFollowingNumber()
+    {
+        Board board = new Board();
+        board.options.gameNumber = 41;
+        board.menu(GameView.CMD_NEXT_GAME);
+        assertEquals(42, board.game.getDeck().getSeed());
+        assertEquals(42, board.options.gameNumber);
+    }
+
+    @Test
+    public void restartDealsTheSameGameOutOfTheStatistics() throws IOException
+    {
+        Board board = new Board();
+        byte[] dealt = SolitaireActivityTest.piles(board.game);
+        board.tap(0);
+        board.menu(GameView.CMD_RESTART);
+        assertArrayEquals(dealt, SolitaireActivityTest.piles(board.game));
+        board.menu(GameView.CMD_QUIT);
+        assertEquals(0, board.game.getStats(false)[1]);
+    }
+
+    @Test
+    public void quitCountsALossAndLeavesTheGameUndealt()
+    {
+        Board board = new Board();
+        board.menu(GameView.CMD_QUIT);
+        assertEquals(1, board.game.getStats(false)[1]);
+        assertEquals(0, board.game.getPhase());
+    }
+
+    @Test
+    public void selectGameWrapsAndDealsThePickedNumber()
+    {
+        Board board = new Board();
+        board.options.gameNumber = 1;
+        board.menu(GameView.CMD_SELECT_GAME);
+        DealNumberDialog dialog = (DealNumberDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(518).performClick();
+        assertEquals(1000000, dialog.getValue());
+        dialog.findViewById(518).performClick();
+        assertEquals(999999, dialog.getValue());
+        dialog.findViewById(519).performClick();
+        dialog.findViewById(519).performClick();
+        dialog.findViewById(519).performClick();
+        assertEquals(2, dialog.getValue());
+        dialog.findViewById(502).performClick();
+        Board.idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, board.game.getDeck().getSeed());
+        assertEquals(2, board.options.gameNumber);
+
+        board.menu(GameView.CMD_SELECT_GAME);
+        dialog = (DealNumberDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(519).performClick();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Board.idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, board.game.getDeck().getSeed());
+    }
+
+    /** Deal 1: the ace of spades goes home, the card under it turns, the talon runs out and redeals. */
+    @Test
+    public void undoTakesBackEveryKindOfMoveAndRedoReplaysThem() throws IOException
+    {
+        Board board = new Board();
+        board.options.cardStyle = 1;
+        board.options.autoFinish = false;
+        board.deal(1);
+        byte[] dealt = SolitaireActivityTest.piles(board.game);
+        board.tap(7);
+        board.tap(7);
+        for( int i = 0; i < 25; i++ )
+            board.tap(0);
+        byte[] played = SolitaireActivityTest.piles(board.game);
+
+        for( int i = 0; i < 27; i++ )
+            board.menu(GameView.CMD_UNDO);
+        assertArrayEquals(dealt, SolitaireActivityTest.piles(board.game));
+        assertNull(board.game.getUndoMove());
+        board.menu(GameView.CMD_UNDO);
+        assertArrayEquals(dealt, SolitaireActivityTest.piles(board.game));
+
+        for( int i = 0; i < 27; i++ )
+            board.menu(GameView.CMD_REDO);
+        assertArrayEquals(played, SolitaireActivityTest.piles(board.game));
+        assertNull(board.game.getRedoMove());
+        assertEquals(27, board.game.getMoves().size());
+    }
+
+    @Test
+    public void hintSaysWhenNoMoveIsLeft()
+    {
+        Board board = new Board();
+        board.menu(GameView.CMD_HINT);
+        assertNull(ShadowToast.getLatestToast());
+
+        PileSet piles = board.game.getPiles();
+        piles.clear();
+        piles.getPile(6).push(4);
+        board.menu(GameView.CMD_HINT);
+        assertEquals("No further moves can be made.", ShadowToast.getTextOfLatestToast());
+    }
+}
