@@ -512,11 +512,7 @@ public class GameView extends BaseBoard
         for( int i = hand.size() - 1; i >= 0; i--, y += offset )
         {
             drawFace(canvas, hand.cardAt(i), x, y);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(environment.dp(2));
-            paint.setColor(0xffffd21f);
-            canvas.drawRoundRect(rect, gap, gap, paint);
-            paint.setStyle(Paint.Style.FILL);
+            outline(canvas, 0xffffd21f, 2);
         }
     }
 
@@ -524,21 +520,13 @@ public class GameView extends BaseBoard
     {
         int y = n < 6 ? gap : Math.max(tableauTop, nextCardY(n) - faceUpOffset(n));
         rect.set(pileX(n), y, pileX(n) + cardWidth, y + cardHeight);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(environment.dp(3));
-        paint.setColor(0xff30e0ff);
-        canvas.drawRoundRect(rect, gap, gap, paint);
-        paint.setStyle(Paint.Style.FILL);
+        outline(canvas, 0xff30e0ff, 3);
     }
 
     private void drawSlot(Canvas canvas, float x, float y)
     {
         rect.set(x, y, x + cardWidth, y + cardHeight);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(environment.dp(1));
-        paint.setColor(0x60ffffff);
-        canvas.drawRoundRect(rect, gap, gap, paint);
-        paint.setStyle(Paint.Style.FILL);
+        outline(canvas, 0x60ffffff, 1);
     }
 
     private void drawBack(Canvas canvas, float x, float y)
@@ -546,9 +534,15 @@ public class GameView extends BaseBoard
         rect.set(x, y, x + cardWidth, y + cardHeight);
         paint.setColor(0xff2456a8);
         canvas.drawRoundRect(rect, gap, gap, paint);
+        outline(canvas, 0xffdfe8f5, 1);
+    }
+
+    /** Strokes the rounded outline of rect. */
+    private void outline(Canvas canvas, int color, int width)
+    {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(environment.dp(1));
-        paint.setColor(0xffdfe8f5);
+        paint.setStrokeWidth(environment.dp(width));
+        paint.setColor(color);
         canvas.drawRoundRect(rect, gap, gap, paint);
         paint.setStyle(Paint.Style.FILL);
     }
@@ -560,11 +554,7 @@ public class GameView extends BaseBoard
         rect.set(x, y, x + cardWidth, y + cardHeight);
         paint.setColor(Color.WHITE);
         canvas.drawRoundRect(rect, gap, gap, paint);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(environment.dp(1));
-        paint.setColor(0xff808080);
-        canvas.drawRoundRect(rect, gap, gap, paint);
-        paint.setStyle(Paint.Style.FILL);
+        outline(canvas, 0xff808080, 1);
         paint.setColor(card.color == 1 ? 0xffd01c1c : 0xff101010);
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTextSize(cardWidth * 0.36f);

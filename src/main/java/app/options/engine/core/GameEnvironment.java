@@ -85,10 +85,9 @@ public class GameEnvironment
         return view;
     }
 
-    /** Dims a row and its check box while the row is disabled. */
+    /** Dims a row while it is disabled. */
     public void styleRow(CheckRow row)
     {
-        row.getCheckBox().setEnabled(row.isEnabled());
         row.setAlpha(row.isEnabled() ? 1f : 0.5f);
     }
 

@@ -31,15 +31,21 @@ public class CheckRow extends LinearLayout
         setClickable( true );
         float top    = first ? radius : 0;
         float bottom = last ? radius : 0;
-        ShapeDrawable highlight = new ShapeDrawable( new RoundRectShape(
-            new float[] { top, top, top, top, bottom, bottom, bottom, bottom }, null, null ) );
-        highlight.getPaint().setColor( 0x33ffffff );
-        StateListDrawable background = new StateListDrawable();
-        background.addState( new int[] { android.R.attr.state_pressed }, highlight );
-        setBackground( background );
+        setBackground( pressedHighlight(
+            new float[] { top, top, top, top, bottom, bottom, bottom, bottom } ) );
         addView( new View( context ), new LayoutParams( 0, 0, 1.0f ) );
         checkBox = new CheckBox( context );
         addView( checkBox, new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT ) );
+    }
+
+    /** A background that shows only while pressed, with the given corner radii. */
+    static StateListDrawable pressedHighlight(float[] radii)
+    {
+        ShapeDrawable highlight = new ShapeDrawable( new RoundRectShape( radii, null, null ) );
+        highlight.getPaint().setColor( 0x33ffffff );
+        StateListDrawable background = new StateListDrawable();
+        background.addState( new int[] { android.R.attr.state_pressed }, highlight );
+        return background;
     }
 
     public CheckBox getCheckBox()

@@ -3,9 +3,6 @@ package app.options.ui.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.StateListDrawable;
-import android.graphics.drawable.shapes.RoundRectShape;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,11 +34,7 @@ public class RadioRow extends LinearLayout
         buttonFirst = flag;
         float[] radii = new float[8];
         Arrays.fill( radii, radius );
-        ShapeDrawable highlight = new ShapeDrawable( new RoundRectShape( radii, null, null ) );
-        highlight.getPaint().setColor( 0x33ffffff );
-        StateListDrawable background = new StateListDrawable();
-        background.addState( new int[] { android.R.attr.state_pressed }, highlight );
-        setBackground( background );
+        setBackground( CheckRow.pressedHighlight( radii ) );
         if( separator )
         {
             divider = new Paint();
