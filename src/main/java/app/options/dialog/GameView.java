@@ -305,13 +305,16 @@ public class GameView extends BaseBoard
         case MotionEvent.ACTION_MOVE:
             if( touchPile >= 0 )
             {
+                // the lifted cards follow the finger once it has left the touch down point
                 dragging = dragging || Math.abs(event.getX() - touchX) + Math.abs(event.getY() - touchY) > gap * 2;
-                touchX = event.getX();
-                touchY = event.getY();
+                if( dragging )
+                {
+                    touchX = event.getX();
+                    touchY = event.getY();
+                }
             }
             break;
         case MotionEvent.ACTION_UP:
-        case MotionEvent.ACTION_CANCEL:
             if( touchPile >= 0 )
             {
                 // A tap, a draw or a turn-over plays the engine's move for the lifted cards; a drop
@@ -321,6 +324,8 @@ public class GameView extends BaseBoard
                 else
                     tap(pile >= 0 ? pile : touchPile);
             }
+            // fall through: the touch is over
+        case MotionEvent.ACTION_CANCEL:
             touchPile = -1;
             dragging  = false;
             break;
