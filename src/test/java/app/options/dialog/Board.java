@@ -47,6 +47,16 @@ class Board
         menu(GameView.CMD_NEXT_GAME);
     }
 
+    /** Every card on the foundations but the king of spades, which lies on pile 6. */
+    static void oneCardLeft(SolitaireGame game)
+    {
+        PileSet piles = game.getPiles();
+        piles.clear();
+        for( int card = 0; card < 51; card++ )
+            piles.getPile(2 + card / 13).push(card);
+        piles.getPile(6).push(51);
+    }
+
     CardPile pile(int n)
     {
         return game.getPiles().getPile(n);

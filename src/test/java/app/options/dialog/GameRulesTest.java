@@ -138,11 +138,7 @@ public class GameRulesTest
         for( int won = 1; won <= 2; won++ )
         {
             game.newGame(true, 1);
-            PileSet piles = game.getPiles();
-            piles.clear();
-            for( int card = 0; card < 51; card++ )
-                piles.getPile(2 + card / 13).push(card);
-            piles.getPile(6).push(51);
+            Board.oneCardLeft(game);
             move(game, 6, 5);
             assertEquals(3, game.getPhase());
             assertEquals(won, game.getStats(false)[4]);

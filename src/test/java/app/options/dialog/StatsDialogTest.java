@@ -44,11 +44,7 @@ public class StatsDialogTest
         Board board = new Board();
         board.options.cardStyle = mode;
         board.deal(1);
-        PileSet piles = board.game.getPiles();
-        piles.clear();
-        for( int card = 0; card < 51; card++ )
-            piles.getPile(2 + card / 13).push(card);
-        piles.getPile(6).push(51);
+        Board.oneCardLeft(board.game);
         board.tap(6);
         board.menu(GameView.CMD_NEW_GAME);
         board.menu(GameView.CMD_QUIT);
