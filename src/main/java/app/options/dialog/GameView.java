@@ -269,6 +269,8 @@ public class GameView extends BaseBoard
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
+        // the layout follows the size and the keep-aspect option, either of which may change
+        layoutBoard(getWidth(), getHeight());
         int pile = pileAt(event.getX(), event.getY());
         switch( event.getActionMasked() )
         {
@@ -441,13 +443,6 @@ public class GameView extends BaseBoard
         int count = gameState.getPiles().getPile(n).size();
         return tableauTop + gameState.getPiles().getPile(n + 7).size() * ( cardHeight / 10 )
             + count * faceUpOffset(n);
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh)
-    {
-        super.onSizeChanged(w, h, oldw, oldh);
-        layoutBoard(w, h);
     }
 
     @Override
