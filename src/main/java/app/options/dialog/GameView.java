@@ -360,7 +360,7 @@ public class GameView extends BaseBoard
         int lifted = gameState.getHand().size();
         gameState.onCardTap(n);
         CardMove move = gameState.getUndoMove();
-        if( same(move, last) || same(gameState.getRedoMove(), last) )
+        if( same(move, last) || last != null && same(gameState.getRedoMove(), last) )
         {
             // returned to their pile, or dropped on the last move's source, which undoes it
             sound.playSound(2);

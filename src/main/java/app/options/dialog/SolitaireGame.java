@@ -1171,7 +1171,7 @@ public class SolitaireGame
             while (this.hand.size() > 0)
             {
                 selectedPile.push(this.hand.pop());
-                if (this.findHintsFrom(pp).size() > 0)
+                if (this.findHintsFrom(this.selectedPile).size() > 0)
                 {
                     int cn = selectedPile.pop();
                     this.hand.push(cn);

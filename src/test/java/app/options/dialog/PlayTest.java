@@ -120,4 +120,32 @@ public class PlayTest
         assertEquals(1, board.game.getStats(false)[0]);
         assertEquals("Congratulations!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aGameWonByItsFirstMoveIsCongratulated()
+    {
+        Board board = new Board();
+        Board.oneCardLeft(board.game);
+        board.tap(6);
+        assertEquals(3, board.game.getPhase());
+        assertEquals("Congratulations!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The run 5C 4H, whose 5C may go on 6H, dropped on 2D, which alone may go on 3S. */
+    @Test
+    public void anIllegalDropOfARunLeavesNothingLifted()
+    {
+        Board board = new Board();
+        PileSet piles = board.game.getPiles();
+        piles.clear();
+        piles.getPile(6).push(41);
+        piles.getPile(7).push(4);
+        piles.getPile(7).push(29);
+        piles.getPile(8).push(31);
+        piles.getPile(9).push(14);
+        board.drag(7, 9);
+        assertEquals(0, board.game.getHand().size());
+        assertEquals(2, board.pile(7).size());
+        assertEquals(1, board.game.getPhase());
+    }
 }
