@@ -940,6 +940,22 @@ public class SolitaireGame
      */
     public void writeState(DataOutputStream s) throws IOException
     {
+        // The hand is not written, so lifted cards go back into the game first: a pending draw is
+        // placed on the waste, a card being turned over goes back face down, and any other lifted
+        // cards return to the pile they came from.
+        if (this.phase == ST_CARD_SELECTED && this.selectedPile == PL_TALON)
+        {
+            this.onCardTap(PL_WASTE);
+        }
+        else if (this.phase == ST_DEAL_SELECTED || this.phase == ST_CARD_SELECTED)
+        {
+            int n = this.phase == ST_CARD_SELECTED ? this.selectedPile - PL_TABLEAU_0 + 13 : this.selectedPile;
+            while (this.hand.size() > 0)
+            {
+                this.piles.getPile(n).push(this.hand.pop());
+            }
+            this.phase = ST_CHOICES;
+        }
         s.writeInt(this.phase);
         if (this.phase != SolitaireGame.ST_NEW && this.phase != SolitaireGame.ST_WON)
         {

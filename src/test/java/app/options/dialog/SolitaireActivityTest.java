@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -95,5 +97,35 @@ public class SolitaireActivityTest
         restored.tap(0);
         assertEquals(3, restored.pile(1).size() + restored.pile(2).size() + restored.pile(3).size()
             + restored.pile(4).size() + restored.pile(5).size());
+    }
+
+    /** Deal 1: the ace of spades tops pile 7, with one card face down under it. */
+    @Test
+    public void liftedCardsAreBackInTheGameWhenItIsSaved()
+    {
+        Board board = new Board();
+        board.options.autoFinish = false;
+        board.deal(1);
+        board.touch(MotionEvent.ACTION_DOWN, 7);
+        board.touch(MotionEvent.ACTION_CANCEL, 7);
+        board.controller.pause().resume();
+        assertEquals(1, board.pile(7).size());
+        board.tap(7);
+        board.touch(MotionEvent.ACTION_DOWN, 7);
+        board.touch(MotionEvent.ACTION_CANCEL, 7);
+        board.controller.pause().resume();
+        assertEquals(1, board.pile(14).size());
+        board.touch(MotionEvent.ACTION_DOWN, 0);
+        board.touch(MotionEvent.ACTION_CANCEL, 0);
+        board.controller.pause().stop().destroy();
+
+        SolitaireGame game = new Board().game;
+        int cards = 0;
+        for( int n = 0; n < 20; n++ )
+            cards += game.getPiles().getPile(n).size();
+        assertEquals(52, cards);
+        assertEquals(1, game.getPiles().getPile(1).size());
+        assertEquals(1, game.getPiles().getPile(14).size());
+        assertEquals(1, game.getPhase());
     }
 }
