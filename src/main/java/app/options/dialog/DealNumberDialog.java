@@ -221,6 +221,9 @@ public class DealNumberDialog extends Dialog
         button.setId( buttonID );
         button.setOnClickListener( listener );
         button.setSingleLine( false );
+        // No minimum size from the theme: the row leaves the number its room.
+        button.setMinWidth( 0 );
+        button.setMinimumWidth( 0 );
         layout  = new LinearLayout( context );
         layout.setPadding( i, i, i, i  );
         layout.setOrientation( LinearLayout.VERTICAL );

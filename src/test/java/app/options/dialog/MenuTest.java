@@ -6,12 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +137,19 @@ public class MenuTest
         piles.getPile(6).push(4);
         board.menu(GameView.CMD_HINT);
         assertEquals("No further moves can be made.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDealNumberShowsOnOneLineOnAPhone()
+    {
+        Board board = new Board();
+        board.options.gameNumber = 1000000;
+        board.menu(GameView.CMD_SELECT_GAME);
+        View row = (View) ShadowDialog.getLatestDialog().findViewById(518).getParent().getParent();
+        TextView number = (TextView) ( (ViewGroup) row ).getChildAt(2);
+        assertEquals("1000000", number.getText().toString());
+        assertEquals(1, number.getLineCount());
     }
 }
