@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.SubMenu;
 
 import app.locale.es.LocalizedStrings;
 import app.options.engine.core.GameEnvironment;
@@ -24,6 +25,14 @@ public class SolitaireActivity extends Activity
     /** The newest format that GameOptions.load and SolitaireGame.readState read. */
     private static final int    SAVE_VERSION = 17;
     private static final String SAVE_FILE    = "solitaire.dat";
+    // Options submenu items: a choice's value is its id less the first id of its group.
+    private static final int OPT_DRAW         = 100;
+    private static final int OPT_SCORING      = 110;
+    private static final int OPT_TIMER        = 120;
+    private static final int OPT_SOLVABLE     = 121;
+    private static final int OPT_AUTO_COLLECT = 122;
+    private static final int OPT_SOUND        = 123;
+    private static final int OPT_ORIENTATION  = 130;
 
     private GameOptions   options;
     private SolitaireGame game;
@@ -38,6 +47,9 @@ public class SolitaireActivity extends Activity
         options = new GameOptions();
         game    = new SolitaireGame(getResources());
         boolean restored = restore();
+        // a first launch takes the device's language
+        if( !restored )
+            options.language = getResources().getConfiguration().getLocales().get(0).getLanguage();
         view  = new GameView(this, environment, options, game);
         sound = new SoundPlayer(this, view, options);
         view.setSoundPlayer(sound);
@@ -118,13 +130,58 @@ public class SolitaireActivity extends Activity
         menu.add(0, GameView.CMD_REDO, 0, strings.redo());
         menu.add(0, GameView.CMD_HINT, 0, strings.hint());
         menu.add(0, GameView.CMD_STATISTICS, 0, strings.statistics());
+        SubMenu sub = menu.addSubMenu(strings.options());
+        check(sub, 1, OPT_DRAW, strings.drawOnePrefix(false), options.drawCount == 0);
+        check(sub, 1, OPT_DRAW + 1, strings.drawThreePrefix(false), options.drawCount == 1);
+        String scoring = strings.scoring() + ": ";
+        check(sub, 2, OPT_SCORING, scoring + strings.none(), options.cardStyle == 0);
+        check(sub, 2, OPT_SCORING + 1, scoring + strings.standard(), options.cardStyle == 1);
+        check(sub, 2, OPT_SCORING + 2, scoring + strings.vegas(), options.cardStyle == 2);
+        check(sub, 0, OPT_TIMER, strings.timer(), options.showHints);
+        check(sub, 0, OPT_SOLVABLE, strings.solvableOnly(), options.autoSave);
+        check(sub, 0, OPT_AUTO_COLLECT, strings.autoCollect(), options.autoFinish);
+        check(sub, 0, OPT_SOUND, strings.sound(), options.soundEnabled);
+        String orientation = strings.orientation() + ": ";
+        check(sub, 3, OPT_ORIENTATION, orientation + strings.auto(), options.orientation == 0);
+        check(sub, 3, OPT_ORIENTATION + 2, orientation + strings.portrait(), options.orientation == 2);
+        check(sub, 3, OPT_ORIENTATION + 1, orientation + strings.landscape(), options.orientation == 1);
+        for( int group = 1; group <= 3; group++ )
+            sub.setGroupCheckable(group, true, true);
         return true;
+    }
+
+    /** Group 0 items are checked on their own; the others one at a time within their group. */
+    private static void check(SubMenu menu, int group, int id, String title, boolean checked)
+    {
+        menu.add(group, id, 0, title).setCheckable(true).setChecked(checked);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        view.handleCommand(item.getItemId(), null);
+        int id = item.getItemId();
+        if( id < OPT_DRAW )
+        {
+            view.handleCommand(id, null);
+            return true;
+        }
+        if( id < OPT_SCORING )
+            options.drawCount = id - OPT_DRAW;
+        else if( id < OPT_TIMER )
+            options.cardStyle = id - OPT_SCORING;
+        else if( id == OPT_TIMER )
+            options.showHints = !options.showHints;
+        else if( id == OPT_SOLVABLE )
+            options.autoSave = !options.autoSave;
+        else if( id == OPT_AUTO_COLLECT )
+            options.autoFinish = !options.autoFinish;
+        else if( id == OPT_SOUND )
+            options.soundEnabled = !options.soundEnabled;
+        else
+            options.orientation = id - OPT_ORIENTATION;
+        item.setChecked(item.getGroupId() != 0 || !item.isChecked());
+        // Orientation and sound take effect at once; the game's mode at the next deal.
+        options.apply(view);
         return true;
     }
 }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import java.io.IOException;
 
@@ -151,5 +156,53 @@ public class MenuTest
         TextView number = (TextView) ( (ViewGroup) row ).getChildAt(2);
         assertEquals("1000000", number.getText().toString());
         assertEquals(1, number.getLineCount());
+    }
+
+    /** The options menu as the activity builds it. */
+    private static Menu optionsMenu(Board board)
+    {
+        Menu menu = new MenuBuilder(board.activity);
+        board.activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    private static MenuItem item(Menu menu, String title)
+    {
+        for( int i = 0; i < menu.size(); i++ )
+        {
+            if( title.equals(menu.getItem(i).getTitle().toString()) )
+                return menu.getItem(i);
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test
+    public void theOptionsSubmenuSetsTheNextDeal()
+    {
+        Board board = new Board();
+        MenuItem options = optionsMenu(board).getItem(9);
+        assertEquals("Options", options.getTitle());
+        Menu sub = options.getSubMenu();
+        for( String title : new String[] { "Draw: 3", "Scoring: Vegas", "Timer" } )
+            board.activity.onOptionsItemSelected(item(sub, title));
+        assertTrue(item(sub, "Draw: 3").isChecked());
+        assertFalse(item(sub, "Draw: 1").isChecked());
+        assertTrue(item(sub, "Timer").isChecked());
+        assertEquals(0, board.game.getVariant());
+
+        board.menu(GameView.CMD_NEW_GAME);
+        assertEquals(1, board.game.getVariant());
+        assertEquals(2, board.game.getMode());
+        assertTrue(board.game.isDrawThree());
+        assertEquals(-52, board.game.getScore());
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void aFirstLaunchSpeaksTheDevicesLanguage()
+    {
+        Board board = new Board();
+        assertEquals("es", board.options.language);
+        assertEquals("Nuevo juego", optionsMenu(board).getItem(0).getTitle());
     }
 }
