@@ -95,8 +95,7 @@ public class SolitaireActivityTest
         assertTrue(game.isDrawThree());
         assertEquals(-52, game.getScore());
         restored.tap(0);
-        assertEquals(3, restored.pile(1).size() + restored.pile(2).size() + restored.pile(3).size()
-            + restored.pile(4).size() + restored.pile(5).size());
+        assertEquals(21, restored.pile(0).size());
     }
 
     /** Deal 1: the ace of spades tops pile 7, with one card face down under it. */
