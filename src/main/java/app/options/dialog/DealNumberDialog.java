@@ -169,20 +169,20 @@ public class DealNumberDialog extends Dialog
         // Focus ids: 502 is OK, 518 is minus, 519 is plus and 550 is the picker. Up stays on the
         // same button, Down goes to the picker, and Left and Right cycle through the row minus,
         // plus, OK.
-        okFrame.setNextFocusUpId(502);
-        okFrame.setNextFocusLeftId(519);
-        okFrame.setNextFocusRightId(518);
-        okFrame.setNextFocusDownId(550);
+        okFrame.findViewById(502).setNextFocusUpId(502);
+        okFrame.findViewById(502).setNextFocusLeftId(519);
+        okFrame.findViewById(502).setNextFocusRightId(518);
+        okFrame.findViewById(502).setNextFocusDownId(550);
 
-        minusDealFrame.setNextFocusUpId(518);
-        minusDealFrame.setNextFocusLeftId(502);
-        minusDealFrame.setNextFocusRightId(519);
-        minusDealFrame.setNextFocusDownId(550);
+        minusDealFrame.findViewById(518).setNextFocusUpId(518);
+        minusDealFrame.findViewById(518).setNextFocusLeftId(502);
+        minusDealFrame.findViewById(518).setNextFocusRightId(519);
+        minusDealFrame.findViewById(518).setNextFocusDownId(550);
 
-        plusDealFrame.setNextFocusUpId(519);
-        plusDealFrame.setNextFocusLeftId(518);
-        plusDealFrame.setNextFocusRightId(502);
-        plusDealFrame.setNextFocusDownId(550);
+        plusDealFrame.findViewById(519).setNextFocusUpId(519);
+        plusDealFrame.findViewById(519).setNextFocusLeftId(518);
+        plusDealFrame.findViewById(519).setNextFocusRightId(502);
+        plusDealFrame.findViewById(519).setNextFocusDownId(550);
 
         setOnDismissListener( this );
    }
