@@ -37,7 +37,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String emptyTextC0() {
+	public String adFree() {
 		return "\u0411\u0435\u0437 \u0440\u0435\u043a\u043b\u0430\u043c\u0438";
 	}
 
@@ -82,7 +82,7 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String emptyTextF0() {
+	public String oneTouch() {
 		return "1-\u0414\u043e\u043a\u043e\u0441\u0432\u0430\u043d\u0435";
 	}
 
@@ -363,8 +363,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String currentPrefix(boolean win7) {
-		return ! win7 ? "\u041d\u0430\u0441\u0442\u043e\u044f\u0449\u0430: ": "";
+	public String currentPrefix(boolean brief) {
+		return ! brief ? "\u041d\u0430\u0441\u0442\u043e\u044f\u0449\u0430: ": "";
 	}
 
 	@Override
@@ -383,8 +383,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String shareMessage(int index) {
-		switch (index) {
+	public String shareMessage(int type) {
+		switch (type) {
 		case 0:
 			return "\u0001";
 		case 1:
@@ -398,8 +398,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String drawOnePrefix(boolean win7) {
-		return ! win7 ? "\u0415\u0434\u043d\u0430 \u043a\u0430\u0440\u0442\u0430": "";
+	public String drawOnePrefix(boolean brief) {
+		return ! brief ? "\u0415\u0434\u043d\u0430 \u043a\u0430\u0440\u0442\u0430": "";
 	}
 
 	@Override
@@ -418,13 +418,13 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String gameUrl(int solved) {
-		return solved == 0 ? "http://m.examplesoft.example/solitaire?f" : "http://m.examplesoft.example/solitaire?g";
+	public String gameUrl(int index) {
+		return index == 0 ? "http://m.examplesoft.example/solitaire?f" : "http://m.examplesoft.example/solitaire?g";
 	}
 
 	@Override
-	public String drawThreePrefix(boolean win7) {
-		return ! win7 ? "\u0422\u0440\u0438 \u043a\u0430\u0440\u0442\u0438": "";
+	public String drawThreePrefix(boolean brief) {
+		return ! brief ? "\u0422\u0440\u0438 \u043a\u0430\u0440\u0442\u0438": "";
 	}
 
 	@Override
@@ -458,8 +458,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String bestLine(boolean win7) {
-		return ! win7 ? "/ \u041d\u0430\u0439-\u0434\u043e\u0431\u044a\u0440 \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442: \u0002": "/ \u041d\u0430\u0439-\u0434\u043e\u0431\u044a\u0440: \u0002";
+	public String bestLine(boolean brief) {
+		return ! brief ? "/ \u041d\u0430\u0439-\u0434\u043e\u0431\u044a\u0440 \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442: \u0002": "/ \u041d\u0430\u0439-\u0434\u043e\u0431\u044a\u0440: \u0002";
 	}
 
 	@Override
@@ -491,8 +491,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String lossesPrefix(boolean win7) {
-		return ! win7 ? "\u0417\u0430\u0433\u0443\u0431\u0438: ": "";
+	public String lossesPrefix(boolean brief) {
+		return ! brief ? "\u0417\u0430\u0433\u0443\u0431\u0438: ": "";
 	}
 
 	@Override
@@ -511,8 +511,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String ratePrefix(boolean win7) {
-		return ! win7 ? "\u041e\u0442\u043d\u043e\u0448\u0435\u043d\u0438\u0435: ": "";
+	public String ratePrefix(boolean brief) {
+		return ! brief ? "\u041e\u0442\u043d\u043e\u0448\u0435\u043d\u0438\u0435: ": "";
 	}
 
 	@Override
@@ -531,8 +531,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String averageLine(boolean win7) {
-		return ! win7 ? "/ \u0421\u0440\u0435\u0434\u0435\u043d \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442: \u0003": "/ \u0421\u0440\u0435\u0434\u043d\u043e: \u0003";
+	public String averageLine(boolean brief) {
+		return ! brief ? "/ \u0421\u0440\u0435\u0434\u0435\u043d \u0440\u0435\u0437\u0443\u043b\u0442\u0430\u0442: \u0003": "/ \u0421\u0440\u0435\u0434\u043d\u043e: \u0003";
 	}
 
 	@Override
@@ -551,8 +551,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String streaksLine(boolean win7) {
-		return ! win7 ? "/ \u0421\u0435\u0440\u0438\u0438: \u0005": "/ \u0421\u0435\u0440\u0438\u0438: \u0005";
+	public String streaksLine(boolean brief) {
+		return ! brief ? "/ \u0421\u0435\u0440\u0438\u0438: \u0005": "/ \u0421\u0435\u0440\u0438\u0438: \u0005";
 	}
 
 	@Override
@@ -571,8 +571,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String winsPrefix(boolean win7) {
-		return ! win7 ? "\u041f\u043e\u0431\u0435\u0434\u0438: ": "";
+	public String winsPrefix(boolean brief) {
+		return ! brief ? "\u041f\u043e\u0431\u0435\u0434\u0438: ": "";
 	}
 
 	@Override
@@ -591,8 +591,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String gameNumberPrefix(boolean win7) {
-		return ! win7 ? "": "";
+	public String gameNumberPrefix(boolean brief) {
+		return ! brief ? "": "";
 	}
 
 	@Override
@@ -611,8 +611,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String scorePrefix(boolean win7) {
-		return ! win7 ? "": "";
+	public String scorePrefix(boolean brief) {
+		return ! brief ? "": "";
 	}
 
 	@Override
@@ -631,8 +631,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String timePrefix(boolean win7) {
-		return ! win7 ? "": "";
+	public String timePrefix(boolean brief) {
+		return ! brief ? "": "";
 	}
 
 	@Override
@@ -651,8 +651,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String variantLine(boolean win7) {
-		return ! win7 ? "\u0006": "\u0006";
+	public String variantLine(boolean brief) {
+		return ! brief ? "\u0006": "\u0006";
 	}
 
 	@Override
@@ -671,8 +671,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String lastGameLine(boolean win7) {
-		return ! win7 ? "/ \u041f\u043e\u0441\u043b\u0435\u0434\u043d\u0430 \u0438\u0433\u0440\u0430: \u0001": "/ \u041f\u043e\u0441\u043b\u0435\u0434\u043d\u0430: \u0001";
+	public String lastGameLine(boolean brief) {
+		return ! brief ? "/ \u041f\u043e\u0441\u043b\u0435\u0434\u043d\u0430 \u0438\u0433\u0440\u0430: \u0001": "/ \u041f\u043e\u0441\u043b\u0435\u0434\u043d\u0430: \u0001";
 	}
 
 	@Override
@@ -691,8 +691,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String totalsLine(boolean win7) {
-		return ! win7 ? "/ \u041e\u0431\u0449\u043e: \u0004": "/ \u041e\u0431\u0449\u043e: \u0004";
+	public String totalsLine(boolean brief) {
+		return ! brief ? "/ \u041e\u0431\u0449\u043e: \u0004": "/ \u041e\u0431\u0449\u043e: \u0004";
 	}
 
 	@Override
@@ -711,8 +711,8 @@ public class BulgarianStrings extends LocalizedStrings {
 	}
 
 	@Override
-	public String currentGameLine(boolean win7) {
-		return ! win7 ? "/ \u0422\u0435\u043a\u0443\u0449\u0430 \u0438\u0433\u0440\u0430: \u0001": "/ \u0422\u0435\u043a\u0443\u0449\u0430: \u0001";
+	public String currentGameLine(boolean brief) {
+		return ! brief ? "/ \u0422\u0435\u043a\u0443\u0449\u0430 \u0438\u0433\u0440\u0430: \u0001": "/ \u0422\u0435\u043a\u0443\u0449\u0430: \u0001";
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyTextC0() {
+    public String adFree() {
         return "";
     }
 
@@ -83,7 +83,7 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String emptyTextF0() {
+    public String oneTouch() {
         return "";
     }
 
@@ -365,8 +365,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String currentPrefix(boolean empty) {
-        return empty ? "" : "Current: ";
+    public String currentPrefix(boolean brief) {
+        return brief ? "" : "Current: ";
     }
 
     @Override
@@ -401,8 +401,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String drawOnePrefix(boolean empty) {
-        return empty ? "draw 1" : "Draw: 1";
+    public String drawOnePrefix(boolean brief) {
+        return brief ? "draw 1" : "Draw: 1";
     }
 
     @Override
@@ -431,8 +431,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String drawThreePrefix(boolean empty) {
-        return empty ? "draw 3" : "Draw: 3";
+    public String drawThreePrefix(boolean brief) {
+        return brief ? "draw 3" : "Draw: 3";
     }
 
     @Override
@@ -467,8 +467,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String gameNumberPrefix(boolean empty) {
-        return empty ? "#" : "Game: #";
+    public String gameNumberPrefix(boolean brief) {
+        return brief ? "#" : "Game: #";
     }
 
     @Override
@@ -501,8 +501,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String lossesPrefix(boolean empty) {
-        return empty ? "" : "Losses: ";
+    public String lossesPrefix(boolean brief) {
+        return brief ? "" : "Losses: ";
     }
 
     @Override
@@ -521,8 +521,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String ratePrefix(boolean empty) {
-        return empty ? "" : "Rate: ";
+    public String ratePrefix(boolean brief) {
+        return brief ? "" : "Rate: ";
     }
 
     @Override
@@ -541,8 +541,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String scorePrefix(boolean empty) {
-        return empty ? "" : "Score: ";
+    public String scorePrefix(boolean brief) {
+        return brief ? "" : "Score: ";
     }
 
     @Override
@@ -561,8 +561,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String timePrefix(boolean empty) {
-        return empty ? "" : "Time: ";
+    public String timePrefix(boolean brief) {
+        return brief ? "" : "Time: ";
     }
 
     @Override
@@ -581,8 +581,8 @@ public class EnglishStrings extends LocalizedStrings {
     }
 
     @Override
-    public String winsPrefix(boolean empty) {
-        return empty ? "" : "Wins: ";
+    public String winsPrefix(boolean brief) {
+        return brief ? "" : "Wins: ";
     }
 
     @Override

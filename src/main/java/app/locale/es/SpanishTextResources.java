@@ -9,7 +9,7 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String never()                         { return "Nunca"; }
 	@Override public String statsShareTitle()               { return "Mis estad\u00EDsticas de Cardwell Solitaire"; }
 	@Override public String shareWith()                     { return "Compartir con"; }
-	@Override public String emptyTextC0()                   { return "Sin publicidad"; }
+	@Override public String adFree()                        { return "Sin publicidad"; }
 	@Override public String solvedGameMessage()             { return "Un juego resuelto de Cardwell Solitaire"; }
 	@Override public String solution()                      { return "Soluci\u00F3n"; }
 	@Override public String none()                          { return "Sin"; }
@@ -18,7 +18,7 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String one()                           { return "Una carta"; }
 	@Override public String serverConnectError()            { return "No es posible conectarse al servidor. Int\u00E9ntelo de nuevo m\u00E1s tarde."; }
 	@Override public String twitter()                       { return "Twitter"; }
-	@Override public String emptyTextF0()                   { return "Un toque"; }
+	@Override public String oneTouch()                      { return "Un toque"; }
 	@Override public String generalError()                  { return "Ha ocurrido un error. Int\u00E9ntelo de nuevo m\u00E1s tarde."; }
 	@Override public String undo()                          { return "Deshacer"; }
 	@Override public String options()                       { return "Opciones"; }
@@ -73,71 +73,71 @@ public class SpanishTextResources extends LocalizedStrings {
 	@Override public String amber()                         { return "\u00C1mbar";}
 	@Override public String installNow()                    { return "Descargar"; }
 	@Override public String textForIndexA(int index)        { switch (index) { case 0: return ""; case 1: return ""; default: return ""; } }
-	@Override public String currentPrefix(boolean trail)    { return trail ? "" : "Actual: "; }
+	@Override public String currentPrefix(boolean brief)    { return brief ? "" : "Actual: "; }
 	@Override public String simple()                        { return "Simple";  }
 	@Override public String midnight()                      { return "Medianoche"; }
 	@Override public String remindLater()                   { return "M\u00E1s tarde"; }
-	@Override public String shareMessage(int index)         { switch (index) { case 0: return "\u0001"; case 1: return "\u0001"; case 2: return "\u0001"; case 3: return "\u0001"; default: return "\u0001"; } }
-	@Override public String drawOnePrefix(boolean trail)    { return trail ? "1 carta" : "Una carta"; }
+	@Override public String shareMessage(int type)          { switch (type) { case 0: return "\u0001"; case 1: return "\u0001"; case 2: return "\u0001"; case 3: return "\u0001"; default: return "\u0001"; } }
+	@Override public String drawOnePrefix(boolean brief)    { return brief ? "1 carta" : "Una carta"; }
 	@Override public String green()                         { return "Verde"; }
 	@Override public String orchid()                        { return "Orqu\u00EDdea"; }
 	@Override public String cancel()                        { return "Cancelar"; }
-	@Override public String drawThreePrefix(boolean trail)  { return trail ? "3 cartas" : "Tres cartas"; }
+	@Override public String drawThreePrefix(boolean brief)  { return brief ? "3 cartas" : "Tres cartas"; }
 	@Override public String gameUrl(int index)              { return index == 0 ? "http://m.cardwell.example/solitaire?f" : "http://m.cardwell.example/solitaire?g"; }
 	@Override public String red()                           { return "Rojo"; }
 	@Override public String rubin()                         { return ""; }
 	@Override public String exitButton()                    { return "Salir"; }
 	@Override public String textForIndexD(int index)        { switch (index) { case 0: return ""; case 1: return ""; case 2: return ""; case 3: return ""; default: return ""; } }
-	@Override public String gameNumberPrefix(boolean trail) { return trail ? "" : "Juego n.\u00BA "; }
+	@Override public String gameNumberPrefix(boolean brief) { return brief ? "" : "Juego n.\u00BA "; }
 	@Override public String best()                          { return "Mejor resultado"; }
 	@Override public String three()                         { return "Tres cartas"; }
 	@Override public String export()                        { return "Exportar"; }
 	@Override public String textForIndexE(int index)        { switch (index) { case 0: return ""; case 1: return ""; case 2: return ""; default: return ""; } }
-	@Override public String lossesPrefix(boolean trail)     { return trail ? "" : "Derrotas: "; }
+	@Override public String lossesPrefix(boolean brief)     { return brief ? "" : "Derrotas: "; }
 	@Override public String current()                       { return "Actual"; }
 	@Override public String time()                          { return "Tiempo"; }
 	@Override public String facebook()                      { return "Facebook"; }
-	@Override public String ratePrefix(boolean trail)       { return trail ? "" : "Tasa: "; }
+	@Override public String ratePrefix(boolean brief)       { return brief ? "" : "Tasa: "; }
 	@Override public String deal()                          { return  "Reparto cartas"; }
 	@Override public String timer()                         { return "Cron\u00F3metro"; }
 	@Override public String help()                          { return "Ayuda"; }
-	@Override public String scorePrefix(boolean trail)      { return trail ? "" : "Puntuaci\u00F3n: ";}
+	@Override public String scorePrefix(boolean brief)      { return brief ? "" : "Puntuaci\u00F3n: ";}
 	@Override public String deck()                          { return "Baraja"; }
 	@Override public String totals()                        { return  "Totales"; }
 	@Override public String hint()                          { return "Pista"; }
-	@Override public String timePrefix(boolean trail)       { return trail ? "" : "Tiempo: "; }
+	@Override public String timePrefix(boolean brief)       { return brief ? "" : "Tiempo: "; }
 	@Override public String autoOption()                    { return "Autom\u00E1tico"; }
 	@Override public String vegas()                         { return "Vegas"; }
 	@Override public String importLabel()                   { return "Importar"; }
-	@Override public String winsPrefix(boolean trail)       { return trail ? "" : "Victorias: "; }
+	@Override public String winsPrefix(boolean brief)       { return brief ? "" : "Victorias: "; }
 	@Override public String classic()                       { return "Cl\u00E1sico"; }
 	@Override public String victory()                       { return "Victoria"; }
 	@Override public String cancelLabel()                   { return "Cancelar"; }
-	@Override public String variantLine(boolean trail)      { return trail ? "\u0006" : "\u0006"; }
+	@Override public String variantLine(boolean brief)      { return brief ? "\u0006" : "\u0006"; }
 	@Override public String simpleMode()                    { return "Simple"; }
 	@Override public String wins()                          { return "Victorias"; }
 	@Override public String more()                          { return ""; }
-	@Override public String lastGameLine(boolean trail)     { return trail ? "/ \u00DAltimo: \u0001" : "/ \u00DAltimo juego: \u0001"; }
+	@Override public String lastGameLine(boolean brief)     { return brief ? "/ \u00DAltimo: \u0001" : "/ \u00DAltimo juego: \u0001"; }
 	@Override public String english()                       { return "Ingl\u00E9s"; }
 	@Override public String emptyTextK1()                   { return ""; }
 	@Override public String play()                          { return "Jugar"; }
-	@Override public String currentGameLine(boolean trail)  { return trail ? "/ Actual: \u0001" : "/ Juego actual: \u0001"; }
+	@Override public String currentGameLine(boolean brief)  { return brief ? "/ Actual: \u0001" : "/ Juego actual: \u0001"; }
 	@Override public String face()                          { return "Cara"; }
 	@Override public String helpUrl()                       { return "file:///android_asset/es/help.html"; }
 	@Override public String newGame()                       { return "Nuevo juego"; }
-	@Override public String bestLine(boolean trail)         { return trail ? "/ Mejor: \u0002" : "/ Mejor resultado: \u0002"; }
+	@Override public String bestLine(boolean brief)         { return brief ? "/ Mejor: \u0002" : "/ Mejor resultado: \u0002"; }
 	@Override public String french()                        { return "Franc\u00E9s"; }
 	@Override public String winStreakSuffix()               { return "V"; }
 	@Override public String newLabel()                      { return "Nuevo"; }
-	@Override public String averageLine(boolean trail)      { return trail ? "/ Prom.: \u0003" : "/ Promedio: \u0003"; }
+	@Override public String averageLine(boolean brief)      { return brief ? "/ Prom.: \u0003" : "/ Promedio: \u0003"; }
 	@Override public String large()                         { return "Grande"; }
 	@Override public String lossStreakSuffix()              { return "D"; }
 	@Override public String nextGame()                      { return "Juego siguiente"; }
-	@Override public String totalsLine(boolean trail)       { return trail ? "/ Total: \u0004" : "/ Totales: \u0004"; }
+	@Override public String totalsLine(boolean brief)       { return brief ? "/ Total: \u0004" : "/ Totales: \u0004"; }
 	@Override public String faceSize()                      { return "Tama\u00F1o de Cara"; }
 	@Override public String autoCollectTip()                { return "El doble-click sobre el mazo, mover\u00E1 todas las cartas autom\u00E1ticamente.";  }
 	@Override public String exportSuccess()                 { return "Sus estad\u00EDsticas han sido exportadas. Su c\u00F3digo de importaci\u00F3n es: \u0001"; }
-	@Override public String streaksLine(boolean trail)      { return trail ? "/ Series: \u0005" : "/ Series: \u0005"; }
+	@Override public String streaksLine(boolean brief)      { return brief ? "/ Series: \u0005" : "/ Series: \u0005"; }
 	@Override public String drawLabel()                     { return "Repartir"; }
 	@Override public String cardSizeTip()                   { return "Para ajustar el tama\u00F1o de las cartas vuelva al juego, toque la pantalla con dos dedos y j\u00FAntelos o sep\u00E1relos o utilice las teclas Acercar/Disminuir, si est\u00E1n presente en su dispositivo."; }
 	@Override public String optionsMenu()                   { return "Opciones"; }
