@@ -34,80 +34,76 @@ public class DealNumberDialog extends Dialog
         View.OnClickListener,
         DialogInterface.OnDismissListener
 {
-    private final GameEnvironment game;
+    private final GameEnvironment environment;
     private final GameView     controller;
     private final NumberPicker numberPicker;
     private final TextView     numberText;
 
     public DealNumberDialog(
-        Context c,
-        GameEnvironment gameEnvironment,
+        Context context,
+        GameEnvironment environment,
         GameView controller )
     {
-        // 0x400 is the fullscreen window flag. The fullscreen theme is chosen only when the game
-        // window has it set.
-        super(c,
-            (gameEnvironment.window.getAttributes().flags & 0x400 ) == 0
+        // The fullscreen theme is chosen only when the game window has the fullscreen flag set.
+        super(context,
+            (environment.window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN ) == 0
                 ? R.style.Theme_Popup
                 :  R.style.Theme_Popup_Fullscreen );
-        this.game  = gameEnvironment;
+        this.environment = environment;
         this.controller = controller;
 
-        LinearLayout buttonLayout;
+        LinearLayout rootLayout;
         LinearLayout verticalLayout;
-        ViewGroup    horizontalLayout;
+        LinearLayout horizontalLayout;
         ViewGroup    minusDealFrame;
         ViewGroup    plusDealFrame;
         ViewGroup    okFrame;
-        TextView     textView;
 
-        verticalLayout   = new LinearLayout(c);
+        verticalLayout   = new LinearLayout(context);
         verticalLayout.setOrientation( LinearLayout.VERTICAL );
-        int margin = game.dp(6);
+        int margin = environment.dp(6);
 
-        horizontalLayout = new LinearLayout(c);
-        ((LinearLayout)horizontalLayout).setPadding(0, 0, 0, margin );
-        ((LinearLayout)horizontalLayout).setGravity( Gravity.CENTER_VERTICAL );
+        horizontalLayout = new LinearLayout(context);
+        horizontalLayout.setPadding(0, 0, 0, margin );
+        horizontalLayout.setGravity( Gravity.CENTER_VERTICAL );
         horizontalLayout.setBackgroundDrawable( new PaintDrawable(0) );
-        String deolString = String.valueOf(controller.getOptions().gameNumber);
-        textView = new TextView(c);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize( TypedValue.COMPLEX_UNIT_PX, this.game.labelTextSize);
-        textView.setText( deolString.subSequence(0, deolString.length() ) );
-        textView.setTypeface( Typeface.DEFAULT );
-        textView.setGravity( Gravity.CENTER );
-        numberText = textView;
+        numberText = new TextView(context);
+        numberText.setTextColor(Color.WHITE);
+        numberText.setTextSize( TypedValue.COMPLEX_UNIT_PX, this.environment.labelTextSize);
+        numberText.setText( String.valueOf(controller.getOptions().gameNumber) );
+        numberText.setTypeface( Typeface.DEFAULT );
+        numberText.setGravity( Gravity.CENTER );
 
         // The button id minus the base id gives the icon's cell in a six-column sheet: 502 gives
         // (2,0), 518 gives (0,3) and 519 gives (1,3).
-        okFrame    = createCell( c, game.icons, game.iconSize, 502, 500,
+        okFrame    = createCell( context, environment.icons, environment.iconSize, 502, 500,
             this );
-        minusDealFrame = createCell( c, game.icons, game.iconSize, 518, 500,
+        minusDealFrame = createCell( context, environment.icons, environment.iconSize, 518, 500,
             this );
-        plusDealFrame = createCell( c, game.icons, game.iconSize, 519, 500,
+        plusDealFrame = createCell( context, environment.icons, environment.iconSize, 519, 500,
             this );
-        LinearLayout.LayoutParams W = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT,
             0.0f );
-        horizontalLayout.addView( minusDealFrame, W );
-        horizontalLayout.addView( plusDealFrame, W );
+        horizontalLayout.addView( minusDealFrame, wrap );
+        horizontalLayout.addView( plusDealFrame, wrap );
         horizontalLayout.addView( numberText,
             new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 1.0f ) );
-        horizontalLayout.addView( okFrame, W );
+        horizontalLayout.addView( okFrame, wrap );
 
         verticalLayout.addView( horizontalLayout,
             new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT ) );
 
-        numberPicker = new NumberPicker(this.game.activity, 6 );
+        numberPicker = new NumberPicker(this.environment.activity, 6 );
         numberPicker.setBackgroundColor(Color.BLACK);
-        numberPicker.setTextSize(this.game.pickerTextSize);
-        numberPicker.setTint(this.game.tint);
+        numberPicker.setTextSize(this.environment.pickerTextSize);
+        numberPicker.setTint(this.environment.tint);
         numberPicker.setValue(controller.getOptions().gameNumber);
         numberPicker.setId(550);
         numberPicker.setChangeListener(new ValueWidget.OnChangeListener()
@@ -120,8 +116,7 @@ public class DealNumberDialog extends Dialog
                 // The picker holds 0..999999, and 0 stands for deal 1,000,000, so the label shows
                 // 1000000 for it.
                 int nextValue = numberPicker.getValue();
-                String s = String.valueOf( nextValue == 0 ? 1000000 : nextValue );
-                numberText.setText( s.subSequence(0, s.length() ) );
+                numberText.setText( String.valueOf( nextValue == 0 ? 1000000 : nextValue ) );
             }
         });
         verticalLayout.addView(
@@ -132,7 +127,7 @@ public class DealNumberDialog extends Dialog
 
         // Reporting every touch inside the frame as handled keeps it from reaching the dismiss in
         // this dialog's dispatchTouchEvent. Only touches that nothing handles close the dialog.
-        FrameLayout dialogFrame = new ModalFrame( game.activity, game )
+        FrameLayout dialogFrame = new ModalFrame( environment.activity, environment )
         {
             @Override
             public boolean dispatchTouchEvent(MotionEvent event)
@@ -146,7 +141,7 @@ public class DealNumberDialog extends Dialog
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT ) );
 
-        buttonLayout = new LinearLayout( game.activity )
+        rootLayout = new LinearLayout( environment.activity )
         {
             @Override
             protected void onSizeChanged(int w, int h, int oldw, int oldh)
@@ -154,7 +149,7 @@ public class DealNumberDialog extends Dialog
                 super.onSizeChanged( w, h, oldw, oldh);
                 // Re-syncs the dialog window with the game window's fullscreen flag each time the
                 // layout size changes.
-                if( (game.window.getAttributes().flags & 0x400 ) == 0 )
+                if( (environment.window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN ) == 0 )
                     DealNumberDialog.this.getWindow().clearFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 else
                     DealNumberDialog.this.getWindow().setFlags(
@@ -162,9 +157,9 @@ public class DealNumberDialog extends Dialog
                         WindowManager.LayoutParams.FLAG_FULLSCREEN );
             }
         };
-        buttonLayout.setGravity( Gravity.CENTER );
-        buttonLayout.addView( dialogFrame );
-        setContentView( buttonLayout );
+        rootLayout.setGravity( Gravity.CENTER );
+        rootLayout.addView( dialogFrame );
+        setContentView( rootLayout );
 
         // Focus ids: 502 is OK, 518 is minus, 519 is plus and 550 is the picker. Up stays on the
         // same button, Down goes to the picker, and Left and Right cycle through the row minus,
@@ -189,7 +184,7 @@ public class DealNumberDialog extends Dialog
 
     /**
      * Builds a focusable icon button inside a ButtonFrame. buttonID becomes the button's view id,
-     * and buttonID - id selects the icon. The icon is cut at cell size, so that cell must lie
+     * and buttonID - baseId selects the icon. The icon is cut at cell size, so that cell must lie
      * within the bitmap.
      */
     private ViewGroup createCell(
@@ -197,7 +192,7 @@ public class DealNumberDialog extends Dialog
         Bitmap bitmap,
         CardSize size,
         int buttonID,
-        int id,
+        int baseId,
         View.OnClickListener listener )
     {
         int i;
@@ -207,9 +202,9 @@ public class DealNumberDialog extends Dialog
         LinearLayout layout;
         ImageView imageView;
 
-        i   = game.dp(4);
+        i   = environment.dp(4);
         background = new ButtonBackground(
-            game,
+            environment,
             0,
             0x5f << 24,
             0x7f << 24 );
@@ -228,9 +223,8 @@ public class DealNumberDialog extends Dialog
         layout.setPadding( i, i, i, i  );
         layout.setOrientation( LinearLayout.VERTICAL );
         layout.setGravity( Gravity.CENTER_HORIZONTAL );
-        Bitmap cellBitmap = bitmap;
         // Icon position in the sheet, six cells per row.
-        i   = buttonID - id;
+        i   = buttonID - baseId;
         int x = i % 6;
         int y = i / 6;
         imageView = new ImageView(context);
@@ -238,7 +232,7 @@ public class DealNumberDialog extends Dialog
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT ));
         imageView.setImageBitmap(
-            Bitmap.createBitmap( cellBitmap,
+            Bitmap.createBitmap( bitmap,
                 x * size.width,
                 y * size.height,
                 size.width,

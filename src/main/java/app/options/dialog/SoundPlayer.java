@@ -25,15 +25,15 @@ public class SoundPlayer
     private int state;
 
     public SoundPlayer(
-        Context c,
-        GameView cTR,
+        Context context,
+        GameView controller,
         GameOptions options )
     {
-        this.controller = cTR;
+        this.controller = controller;
         this.options    = options;
         // Up to 16 streams can play at once.
         this.soundPool  = new SoundPool( 16, AudioManager.STREAM_MUSIC, 0 );
-        loadSounds( c );
+        loadSounds( context );
         state = 2;
     }
 
