@@ -69,9 +69,10 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 	private Dialog currentDialog;
 	private volatile Thread pendingThread;
 	private final int margin, spacing;
-	private CheckRow summaryRow, firstRow, timeRow, firstBonusRow,
-			secondBonusRow, firstExtraRow, secondExtraRow, totalRowA,
-			totalRowB, totalRowC, statRowA, statRowB, statRowC;
+	private CheckRow gameRow, scoreRow, timeRow, bestScoreRow,
+			bestTimeRow, averageScoreRow, averageTimeRow, totalWinsRow,
+			totalLossesRow, winRateRow, winStreakRow, lossStreakRow,
+			currentStreakRow;
 
 	public StatsDialog(Context context, GameView panel) {
 		super(context, R.style.Theme_Options);
@@ -85,10 +86,9 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		animator.setBackgroundDrawable(theme.background);
 		currentDialog = null;
 		SolitaireGame state = this.panel.gameState;
-		LocalizedStrings text = this.text;
-		boolean variant = state.isDrawThree();
-		boolean winner = state.getMode() != 0;
-		boolean player = state.getMode() == 2;
+		boolean drawThree = state.isDrawThree();
+		boolean scoring = state.getMode() != 0;
+		boolean vegas = state.getMode() == 2;
 		PageView statsPage = new PageView(context, theme, text.statisticsLabel(), text.stats());
 		statsPage.addStartButton(context, "", 301, 300,
 				this);
@@ -113,10 +113,10 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		String time = (state.getTicks() == 0 ? "--:--" : BaseBoard.formatTime(
 				state.getTicks(), false));
-		View newGameRow = createStatRow(text.game(),
+		View gameRow = createStatRow(text.game(),
 				String.valueOf(state.getDeck().getSeed()), 358);
 		View timeRow = createStatRow(text.time(), time, 370);
-		layout.addView(newGameRow);
+		layout.addView(gameRow);
 		if (state.getMode() != 0) {
 			View scoreRow;
 			if (state.getMode() != 2) {
@@ -139,7 +139,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		rounded.addView(layout);
 		frame.addView(rounded);
 		form.addView(frame);
-		if (variant || winner) {
+		if (drawThree || scoring) {
 			label = createFaintLabel(text.best());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -148,17 +148,15 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			rounded = createRoundedFrame(this.context, theme.cornerRadius, theme.borderWidth);
 			layout = new LinearLayout(context);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			if (winner) {
-				View scoreRow = createStatRow(text.score(), "",
-						351);
-				layout.addView(scoreRow);
+			if (scoring) {
+				layout.addView(createStatRow(text.score(), "",
+						351));
 			}
-			if (variant) {
-				if (winner)
+			if (drawThree) {
+				if (scoring)
 					layout.addView(createDivider());
-				View bestTimeRow = createStatRow(text.time(), "",
-						350);
-				layout.addView(bestTimeRow);
+				layout.addView(createStatRow(text.time(), "",
+						350));
 			}
 			layout.setLayoutParams(new ViewGroup.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -166,7 +164,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			frame.addView(rounded);
 			form.addView(frame);
 		}
-		if (variant || (winner && !player)) {
+		if (drawThree || (scoring && !vegas)) {
 			label = createFaintLabel(text.average());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -175,17 +173,15 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			rounded = createRoundedFrame(this.context, theme.cornerRadius, theme.borderWidth);
 			layout = new LinearLayout(context);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			if (winner && !player) {
-				View scoreRow = createStatRow(text.score(), "",
-						373);
-				layout.addView(scoreRow);
+			if (scoring && !vegas) {
+				layout.addView(createStatRow(text.score(), "",
+						373));
 			}
-			if (variant) {
-				if (winner && !player)
+			if (drawThree) {
+				if (scoring && !vegas)
 					layout.addView(createDivider());
-				View averageTimeRow = createStatRow(text.time(), "",
-						374);
-				layout.addView(averageTimeRow);
+				layout.addView(createStatRow(text.time(), "",
+						374));
 			}
 			layout.setLayoutParams(new ViewGroup.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -250,7 +246,6 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 
 	private View buildSubPage(Context context) {
 		SolitaireGame state = panel.gameState;
-		LocalizedStrings text = this.text;
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -276,8 +271,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 					animator.showPrevious();
 					animator.removeViewAt(animator.getChildCount() - 1);
 				} else if (v.getId() == 397) {
-					Dialog dialog = createExportDialog();
-					dialog.show();
+					createExportDialog().show();
 				}
 			}
 		};
@@ -288,8 +282,8 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		ScrollView statsScroller = theme.createScrollView(context);
 		ContentColumn form = new ContentColumn(context);
 		form.setOrientation(LinearLayout.VERTICAL);
-		boolean winner = state.getMode() != 0;
-		boolean player = state.getMode() == 2;
+		boolean scoring = state.getMode() != 0;
+		boolean vegas = state.getMode() == 2;
 		TextView label = createFaintLabel(state.getPhase() == 0 ? text.last()
 				: text.current());
 		label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
@@ -299,42 +293,42 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		FrameLayout rounded = createRoundedFrame(this.context, theme.cornerRadius, theme.borderWidth);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		boolean showMessage = state.getPhase() == 0;
+		boolean lastGame = state.getPhase() == 0;
 		// check box ids run on from 61501 in the order the rows are shown
 		int nextId = 61502;
-		this.summaryRow = createCheckRow(
+		this.gameRow = createCheckRow(
 				text.game(),
 				((TextView) findViewById(358)).getText().toString(),
-				true, true, !(winner || state.isDrawThree()), 61501);
-		layout.addView(summaryRow);
-		if (winner) {
+				true, true, !(scoring || state.isDrawThree()), 61501);
+		layout.addView(gameRow);
+		if (scoring) {
 			String txt = text.score();
 			String val;
-			boolean em;
-			if (player) {
+			boolean drawThree;
+			if (vegas) {
 				val = ((TextView) findViewById(349)).getText()
 						.toString();
-				em = state.isDrawThree();
+				drawThree = state.isDrawThree();
 			} else {
 				val = ((TextView) findViewById(360)).getText()
 						.toString();
-				em = state.isDrawThree();
+				drawThree = state.isDrawThree();
 			}
-			this.firstRow = createCheckRow(txt, val, showMessage, false, !em,
+			this.scoreRow = createCheckRow(txt, val, lastGame, false, !drawThree,
 					nextId);
-			firstRow.setEnabled(showMessage);
-			theme.styleRow(firstRow);
+			scoreRow.setEnabled(lastGame);
+			theme.styleRow(scoreRow);
 			layout.addView(createDivider());
-			layout.addView(firstRow);
+			layout.addView(scoreRow);
 			nextId = 61503;
 		}
 		if (state.isDrawThree()) {
-			boolean flag = showMessage & (state.getTicks() != 0);
+			boolean timeShareable = lastGame & (state.getTicks() != 0);
 			this.timeRow = createCheckRow(text.time(),
 					((TextView) findViewById(370)).getText()
-							.toString(), flag, false, true,
+							.toString(), timeShareable, false, true,
 					nextId);
-			timeRow.setEnabled(flag);
+			timeRow.setEnabled(timeShareable);
 			theme.styleRow(timeRow);
 			layout.addView(createDivider());
 			layout.addView(timeRow);
@@ -345,7 +339,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		rounded.addView(layout);
 		frame.addView(rounded);
 		form.addView(frame);
-		if (state.isDrawThree() || winner) {
+		if (state.isDrawThree() || scoring) {
 			label = createFaintLabel(text.best());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -354,24 +348,24 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			rounded = createRoundedFrame(this.context, theme.cornerRadius, theme.borderWidth);
 			layout = new LinearLayout(context);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			if (winner) {
-				this.firstBonusRow = createCheckRow(
+			if (scoring) {
+				this.bestScoreRow = createCheckRow(
 						text.score(),
 						((TextView) findViewById(351))
 								.getText().toString(), true, true,
 						!state.isDrawThree(),
 						nextId++);
-				layout.addView(firstBonusRow);
+				layout.addView(bestScoreRow);
 			}
 			if (state.isDrawThree()) {
-				if (winner)
+				if (scoring)
 					layout.addView(createDivider());
-				this.secondBonusRow = createCheckRow(
+				this.bestTimeRow = createCheckRow(
 						text.time(),
 						((TextView) findViewById(350))
-								.getText().toString(), true, !winner, true,
+								.getText().toString(), true, !scoring, true,
 						nextId++);
-				layout.addView(secondBonusRow);
+				layout.addView(bestTimeRow);
 			}
 			layout.setLayoutParams(new ViewGroup.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -379,7 +373,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			frame.addView(rounded);
 			form.addView(frame);
 		}
-		if (state.isDrawThree() || (winner && !player)) {
+		if (state.isDrawThree() || (scoring && !vegas)) {
 			label = createFaintLabel(text.average());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -388,24 +382,24 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			rounded = createRoundedFrame(this.context, theme.cornerRadius, theme.borderWidth);
 			layout = new LinearLayout(context);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			if (winner && !player) {
-				this.firstExtraRow = createCheckRow(
+			if (scoring && !vegas) {
+				this.averageScoreRow = createCheckRow(
 						text.score(),
 						((TextView) findViewById(373))
 								.getText().toString(), true, true,
 						!state.isDrawThree(),
 						nextId++);
-				layout.addView(firstExtraRow);
+				layout.addView(averageScoreRow);
 			}
 			if (state.isDrawThree()) {
-				if (winner && !player)
+				if (scoring && !vegas)
 					layout.addView(createDivider());
-				this.secondExtraRow = createCheckRow(
+				this.averageTimeRow = createCheckRow(
 						text.time(),
 						((TextView) findViewById(374))
-								.getText().toString(), true, !(winner && !player),
+								.getText().toString(), true, !(scoring && !vegas),
 						true, nextId++);
-				layout.addView(secondExtraRow);
+				layout.addView(averageTimeRow);
 			}
 			layout.setLayoutParams(new ViewGroup.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -421,23 +415,23 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		rounded = createRoundedFrame(this.context, theme.cornerRadius, theme.borderWidth);
 		layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		this.totalRowA = createCheckRow(
+		this.totalWinsRow = createCheckRow(
 				text.wins(),
 				((TextView) findViewById(352)).getText()
 						.toString(), true, true, false, nextId++);
-		this.totalRowB = createCheckRow(
+		this.totalLossesRow = createCheckRow(
 				text.losses(),
 				((TextView) findViewById(353)).getText()
 						.toString(), false, false, false, nextId++);
-		this.totalRowC = createCheckRow(
+		this.winRateRow = createCheckRow(
 				text.rate(),
 				((TextView) findViewById(354)).getText().toString(),
 				true, false, true, nextId++);
-		layout.addView(totalRowA);
+		layout.addView(totalWinsRow);
 		layout.addView(createDivider());
-		layout.addView(totalRowB);
+		layout.addView(totalLossesRow);
 		layout.addView(createDivider());
-		layout.addView(totalRowC);
+		layout.addView(winRateRow);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		rounded.addView(layout);
@@ -451,23 +445,23 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		rounded = createRoundedFrame(this.context, theme.cornerRadius, theme.borderWidth);
 		layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		this.statRowA = createCheckRow(
+		this.winStreakRow = createCheckRow(
 				text.wins(),
 				((TextView) findViewById(355)).getText()
 						.toString(), true, true, false, nextId++);
-		this.statRowB = createCheckRow(
+		this.lossStreakRow = createCheckRow(
 				text.losses(),
 				((TextView) findViewById(356)).getText()
 						.toString(), false, false, false, nextId++);
-		this.statRowC = createCheckRow(
+		this.currentStreakRow = createCheckRow(
 				text.current(),
 				((TextView) findViewById(357)).getText()
 						.toString(), false, false, true, nextId);
-		layout.addView(statRowA);
+		layout.addView(winStreakRow);
 		layout.addView(createDivider());
-		layout.addView(statRowB);
+		layout.addView(lossStreakRow);
 		layout.addView(createDivider());
-		layout.addView(statRowC);
+		layout.addView(currentStreakRow);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		rounded.addView(layout);
@@ -477,7 +471,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		statsScroller.setLayoutParams(new ViewGroup.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		statsScroller.setId(61500);
-		this.summaryRow.getCheckBox().setNextFocusUpId(shareButton.getId());
+		this.gameRow.getCheckBox().setNextFocusUpId(shareButton.getId());
 		sharePage.setContent(statsScroller);
 		return sharePage;
 	}
@@ -501,17 +495,17 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		layout.setGravity(gravity);
 		// the icon sheet has six columns, indexed by the id's offset from baseId
 		int i = id - baseId, x = i % 6, y = i / 6;
-		ImageView marker = new ImageView(context);
-		marker.setLayoutParams(new ViewGroup.LayoutParams(
+		ImageView icon = new ImageView(context);
+		icon.setLayoutParams(new ViewGroup.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		marker.setImageBitmap(Bitmap.createBitmap(bitmap, x * size.width, y
+		icon.setImageBitmap(Bitmap.createBitmap(bitmap, x * size.width, y
 				* size.height, size.width, size.height));
-		layout.addView(marker);
+		layout.addView(icon);
 		if (label != null) {
 			TextView text = new TextView(context);
 			text.setTextColor(Color.WHITE);
 			text.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-			text.setText(label.subSequence(0, label.length()));
+			text.setText(label);
 			text.setSingleLine();
 			text.setLayoutParams(new ViewGroup.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -553,29 +547,29 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public static FrameLayout createRoundedFrame(Context context,
-			float diameter, int weight) {
+			float radius, int border) {
 		float[] outer = new float[8], inner = new float[8];
 		for (int i = 0; i < outer.length; i++) {
-			outer[i] = diameter;
-			inner[i] = diameter - weight;
+			outer[i] = radius;
+			inner[i] = radius - border;
 		}
-		RoundRectShape geom = new RoundRectShape(outer, new RectF(weight,
-				weight, weight, weight), inner);
+		RoundRectShape geom = new RoundRectShape(outer, new RectF(border,
+				border, border, border), inner);
 		ShapeDrawable background = new ShapeDrawable(geom);
 		background.getPaint().setColor(0x40ffffff);
 		FrameLayout layout = new FrameLayout(context);
 		layout.setBackgroundDrawable(background);
-		layout.setPadding(weight, weight, weight, weight);
+		layout.setPadding(border, border, border, border);
 		return layout;
 	}
 
 	private CheckRow createCheckRow(String label, String value,
-			boolean enabled, boolean separator, boolean leftEdge, int id) {
+			boolean checked, boolean first, boolean last, int id) {
 		int pad = theme.dp(8), height = theme.rowHeight;
-		float width = theme.cornerRadius - theme.borderWidth;
-		CheckRow layout = new CheckRow(context, theme, separator, leftEdge,
-				width);
-		layout.getCheckBox().setChecked(enabled);
+		float radius = theme.cornerRadius - theme.borderWidth;
+		CheckRow layout = new CheckRow(context, theme, first, last,
+				radius);
+		layout.getCheckBox().setChecked(checked);
 		layout.setRowPadding(pad, 0, pad, 0);
 		TextView name = createBrightLabel(label);
 		layout.setName(name);
@@ -593,16 +587,16 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 	private RadioRow createRadioRow(String label, boolean checked,
 			boolean separator) {
 		int pad = theme.dp(8), height = theme.rowHeight;
-		float width = theme.cornerRadius - theme.borderWidth;
+		float radius = theme.cornerRadius - theme.borderWidth;
 		RadioRow layout = new RadioRow(context, theme, checked, separator,
-				width, false);
+				radius, false);
 		layout.setRowPadding(pad, 0, pad, 0);
-		TextView t1 = new TextView(context);
-		t1.setTextColor(Color.WHITE);
-		t1.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-		t1.setText(label.subSequence(0, label.length()));
-		t1.setTypeface(Typeface.DEFAULT);
-		layout.setName(t1);
+		TextView name = new TextView(context);
+		name.setTextColor(Color.WHITE);
+		name.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
+		name.setText(label);
+		name.setTypeface(Typeface.DEFAULT);
+		layout.setName(name);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, height, 1.0f));
 		return layout;
@@ -612,7 +606,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		TextView text = new TextView(context);
 		text.setTextColor(0xafffffff);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-		text.setText(label.subSequence(0, label.length()));
+		text.setText(label);
 		text.setTypeface(Typeface.DEFAULT);
 		return text;
 	}
@@ -621,7 +615,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		TextView text = new TextView(context);
 		text.setTextColor(Color.WHITE);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-		text.setText(label.subSequence(0, label.length()));
+		text.setText(label);
 		text.setTypeface(Typeface.DEFAULT);
 		return text;
 	}
@@ -630,7 +624,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		TextView text = new TextView(context);
 		text.setTextColor(0xafffffff);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-		text.setText(label.subSequence(0, label.length()));
+		text.setText(label);
 		text.setTypeface(Typeface.DEFAULT);
 		return text;
 	}
@@ -651,69 +645,38 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 	private String buildReport(int type) {
 		boolean brief = (type == 1),
 				html = (type == 2), multi = (type == 3 || type == 4);
-		String space = " ";
+		String lineBreak = " ";
 		if (html)
-			space = "<br/>";
+			lineBreak = "<br/>";
 		else if (multi)
-			space = "\n";
-		LocalizedStrings text = this.text;
-		String version = (panel.gameState.getVariant() == 0 ? text
+			lineBreak = "\n";
+		String drawSetting = (panel.gameState.getVariant() == 0 ? text
 				.drawOnePrefix(brief) : text.drawThreePrefix(brief));
 		String streak = "";
 		// control characters 1 to 6 in the templates mark where values are put in
-		String appearance = text.variantLine(brief) + space;
-		String logic;
-		boolean empty;
-		if (summaryRow.getCheckBox().isChecked()) {
-			logic = "" + text.gameNumberPrefix(brief);
-			logic = logic + '\u0001';
-			empty = false;
-		} else {
-			logic = "";
-			empty = true;
-		}
-		if (firstRow != null && firstRow.getCheckBox().isChecked()) {
-			if (!empty) {
-				if (brief)
-					logic += ",";
-				else
-					logic += ", ";
-			}
-			logic = logic + text.scorePrefix(brief);
-			logic = logic + '\u0003';
-			empty = false;
-		}
-		if (timeRow != null && timeRow.getCheckBox().isChecked()) {
-			if (!empty) {
-				if (brief)
-					logic += ",";
-				else
-					logic += ", ";
-			}
-			logic = logic + text.timePrefix(brief);
-			logic = logic + '\u0004';
-			empty = false;
-		}
-		if (!empty) {
-			if (panel.gameState.getPhase() == 0) {
-				appearance = appearance
-						+ text.lastGameLine(brief);
-			} else {
-				appearance = appearance
-						+ text.currentGameLine(brief);
-			}
-			appearance = appearance + space;
-		}
+		String template = text.variantLine(brief) + lineBreak;
 		String game;
-		if (firstBonusRow != null && firstBonusRow.getCheckBox().isChecked()) {
-			game = "" + text.scorePrefix(brief);
+		boolean empty;
+		if (gameRow.getCheckBox().isChecked()) {
+			game = "" + text.gameNumberPrefix(brief);
 			game = game + '\u0001';
 			empty = false;
 		} else {
 			game = "";
 			empty = true;
 		}
-		if (secondBonusRow != null && secondBonusRow.getCheckBox().isChecked()) {
+		if (scoreRow != null && scoreRow.getCheckBox().isChecked()) {
+			if (!empty) {
+				if (brief)
+					game += ",";
+				else
+					game += ", ";
+			}
+			game = game + text.scorePrefix(brief);
+			game = game + '\u0003';
+			empty = false;
+		}
+		if (timeRow != null && timeRow.getCheckBox().isChecked()) {
 			if (!empty) {
 				if (brief)
 					game += ",";
@@ -721,16 +684,46 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 					game += ", ";
 			}
 			game = game + text.timePrefix(brief);
-			game = game + '\u0002';
+			game = game + '\u0004';
 			empty = false;
 		}
 		if (!empty) {
-			appearance = appearance
-					+ text.bestLine(brief) + space;
+			if (panel.gameState.getPhase() == 0) {
+				template = template
+						+ text.lastGameLine(brief);
+			} else {
+				template = template
+						+ text.currentGameLine(brief);
+			}
+			template = template + lineBreak;
+		}
+		String best;
+		if (bestScoreRow != null && bestScoreRow.getCheckBox().isChecked()) {
+			best = "" + text.scorePrefix(brief);
+			best = best + '\u0001';
+			empty = false;
+		} else {
+			best = "";
+			empty = true;
+		}
+		if (bestTimeRow != null && bestTimeRow.getCheckBox().isChecked()) {
+			if (!empty) {
+				if (brief)
+					best += ",";
+				else
+					best += ", ";
+			}
+			best = best + text.timePrefix(brief);
+			best = best + '\u0002';
+			empty = false;
+		}
+		if (!empty) {
+			template = template
+					+ text.bestLine(brief) + lineBreak;
 		}
 		String average;
-		if (firstExtraRow != null
-				&& firstExtraRow.getCheckBox().isChecked()) {
+		if (averageScoreRow != null
+				&& averageScoreRow.getCheckBox().isChecked()) {
 			average = "" + text.scorePrefix(brief);
 			average = average + '\u0001';
 			empty = false;
@@ -738,8 +731,8 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			average = "";
 			empty = true;
 		}
-		if (secondExtraRow != null
-				&& secondExtraRow.getCheckBox().isChecked()) {
+		if (averageTimeRow != null
+				&& averageTimeRow.getCheckBox().isChecked()) {
 			if (!empty) {
 				if (brief)
 					average += ",";
@@ -751,31 +744,31 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			empty = false;
 		}
 		if (!empty) {
-			appearance = appearance
-					+ text.averageLine(brief) + space;
+			template = template
+					+ text.averageLine(brief) + lineBreak;
 		}
 		String sum;
-		if (!totalRowA.getCheckBox().isChecked()
-				&& !totalRowB.getCheckBox().isChecked()) {
+		if (!totalWinsRow.getCheckBox().isChecked()
+				&& !totalLossesRow.getCheckBox().isChecked()) {
 			empty = true;
 			sum = "";
 		} else {
-			if (!brief && !totalRowA.getCheckBox().isChecked()) {
+			if (!brief && !totalWinsRow.getCheckBox().isChecked()) {
 				sum = "";
 			} else {
 				sum = "" + text.winsPrefix(brief);
 				sum = sum + '\u0001';
 				sum = sum + (brief ? "-" : "");
 			}
-			if (brief || totalRowB.getCheckBox().isChecked()) {
-				if (totalRowA.getCheckBox().isChecked())
+			if (brief || totalLossesRow.getCheckBox().isChecked()) {
+				if (totalWinsRow.getCheckBox().isChecked())
 					sum = sum + (!brief ? ", " : "");
 				sum = sum + text.lossesPrefix(brief);
 				sum = sum + '\u0002';
 			}
 			empty = false;
 		}
-		if (totalRowC.getCheckBox().isChecked()) {
+		if (winRateRow.getCheckBox().isChecked()) {
 			if (!empty) {
 				if (brief)
 					sum += ",";
@@ -787,29 +780,29 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			empty = false;
 		}
 		if (!empty) {
-			appearance = appearance
-					+ text.totalsLine(brief) + space;
+			template = template
+					+ text.totalsLine(brief) + lineBreak;
 		}
-		if (!statRowA.getCheckBox().isChecked()
-				&& !statRowB.getCheckBox().isChecked()) {
+		if (!winStreakRow.getCheckBox().isChecked()
+				&& !lossStreakRow.getCheckBox().isChecked()) {
 			empty = true;
 		} else {
-			if (!brief && !statRowA.getCheckBox().isChecked()) {
+			if (!brief && !winStreakRow.getCheckBox().isChecked()) {
 				streak = "";
 			} else {
 				streak = "" + text.winsPrefix(brief);
 				streak = streak + '\u0001';
 				streak = streak + (brief ? "-" : "");
 			}
-			if (brief || statRowB.getCheckBox().isChecked()) {
-				if (statRowA.getCheckBox().isChecked())
+			if (brief || lossStreakRow.getCheckBox().isChecked()) {
+				if (winStreakRow.getCheckBox().isChecked())
 					streak = streak + (!brief ? ", " : "");
 				streak = streak + text.lossesPrefix(brief);
 				streak = streak + '\u0002';
 			}
 			empty = false;
 		}
-		if (statRowC.getCheckBox().isChecked()) {
+		if (currentStreakRow.getCheckBox().isChecked()) {
 			if (!empty) {
 				if (brief)
 					streak += ",";
@@ -821,12 +814,12 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			empty = false;
 		}
 		if (!empty) {
-			appearance = appearance
-					+ text.streaksLine(brief) + space;
+			template = template
+					+ text.streaksLine(brief) + lineBreak;
 		}
-		String current = GameView.replaceFirst(logic, "\u0001",
+		String current = GameView.replaceFirst(game, "\u0001",
 				((TextView) findViewById(358)).getText().toString());
-		if (firstRow != null) {
+		if (scoreRow != null) {
 			current = GameView.replaceFirst(current, "\u0003",
 					((TextView) findViewById(panel.gameState.getMode() == 2 ? 349
 							: 360)).getText().toString());
@@ -835,19 +828,19 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			current = GameView.replaceFirst(current, "\u0004",
 					((TextView) findViewById(370)).getText().toString());
 		}
-		if (firstBonusRow != null) {
-			game = GameView.replaceFirst(game, "\u0001",
+		if (bestScoreRow != null) {
+			best = GameView.replaceFirst(best, "\u0001",
 					((TextView) findViewById(351)).getText().toString());
 		}
-		if (secondBonusRow != null) {
-			game = GameView.replaceFirst(game, "\u0002",
+		if (bestTimeRow != null) {
+			best = GameView.replaceFirst(best, "\u0002",
 					((TextView) findViewById(350)).getText().toString());
 		}
-		if (firstExtraRow != null) {
+		if (averageScoreRow != null) {
 			average = GameView.replaceFirst(average, "\u0001",
 					((TextView) findViewById(373)).getText().toString());
 		}
-		if (secondExtraRow != null) {
+		if (averageTimeRow != null) {
 			average = GameView.replaceFirst(average, "\u0002",
 					((TextView) findViewById(374)).getText().toString());
 		}
@@ -879,16 +872,16 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 						GameView.replaceFirst(
 								GameView.replaceFirst(
 										GameView.replaceFirst(
-												GameView.replaceFirst(appearance, "\u0006", version),
+												GameView.replaceFirst(template, "\u0006", drawSetting),
 												"\u0001", current),
-										"\u0002", game),
+										"\u0002", best),
 								"\u0003", average),
 						"\u0004", totals),
 				"\u0005", streaks);
-		String opening = GameView.replaceFirst(text.shareMessage(type), "\u0001", body);
+		String message = GameView.replaceFirst(text.shareMessage(type), "\u0001", body);
 		if (html)
-			opening = "<p>" + opening + "</p>";
-		return opening.trim();
+			message = "<p>" + message + "</p>";
+		return message.trim();
 	}
 
 	private void showDialog(Dialog dialog) {
@@ -926,7 +919,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		TextView label = new TextView(context);
 		label.setTextColor(Color.WHITE);
 		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-		label.setText(prompt.subSequence(0, prompt.length()));
+		label.setText(prompt);
 		label.setTypeface(Typeface.DEFAULT);
 		label.setPadding(theme.padding.horizontal, theme.padding.vertical, theme.padding.horizontal,
 				theme.padding.vertical);
@@ -1145,7 +1138,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		TextView label = new TextView(context);
 		label.setTextColor(Color.WHITE);
 		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-		label.setText(prompt.subSequence(0, prompt.length()));
+		label.setText(prompt);
 		label.setTypeface(Typeface.DEFAULT);
 		label.setPadding(theme.padding.horizontal, theme.padding.vertical, theme.padding.horizontal,
 				theme.padding.vertical);
@@ -1178,10 +1171,8 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 					owner.dismiss();
 				} else if (v.getId() == 331) {
 					owner.dismiss();
-					Dialog dialog = createMessageDialog(text.importing());
-					showDialog(dialog);
-					String code = field.getText().toString();
-					importStats(code);
+					showDialog(createMessageDialog(text.importing()));
+					importStats(field.getText().toString());
 				}
 			}
 		};
@@ -1241,7 +1232,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			label.setTextColor(Color.WHITE);
 			label.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					StatsDialog.this.theme.textSize);
-			label.setText(text.subSequence(0, text.length()));
+			label.setText(text);
 			label.setTypeface(Typeface.DEFAULT);
 			label.setPadding(StatsDialog.this.theme.padding.horizontal,
 					StatsDialog.this.theme.padding.vertical,
@@ -1435,7 +1426,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		TextView label = new TextView(context);
 		label.setTextColor(Color.WHITE);
 		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, theme.textSize);
-		label.setText(text.subSequence(0, text.length()));
+		label.setText(text);
 		label.setTypeface(Typeface.DEFAULT);
 		label.setPadding(theme.padding.horizontal, theme.padding.vertical, theme.padding.horizontal,
 				theme.padding.vertical);
@@ -1466,13 +1457,13 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		return dialog;
 	}
 
-	private void importStats(final String authCode) {
+	private void importStats(final String code) {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		DataOutputStream output = new DataOutputStream(stream);
 		try {
 			output.writeInt(6);
 			output.writeInt(1);
-			output.writeUTF(authCode);
+			output.writeUTF(code);
 		} catch (Exception e) {
 		}
 		final byte data[] = stream.toByteArray();
@@ -1520,9 +1511,8 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 							animator.post(new Runnable() {
 								@Override
 								public void run() {
-									Dialog dialog = createAlertDialog(text
-											.generalErrorDialog());
-									showDialog(dialog);
+									showDialog(createAlertDialog(text
+											.generalErrorDialog()));
 								}
 							});
 						}
@@ -1530,18 +1520,16 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 						animator.post(new Runnable() {
 							@Override
 							public void run() {
-								Dialog dialog = createAlertDialog(text
-										.invalidImportCode());
-								showDialog(dialog);
+								showDialog(createAlertDialog(text
+										.invalidImportCode()));
 							}
 						});
 					} else {
 						animator.post(new Runnable() {
 							@Override
 							public void run() {
-								Dialog dialog = createAlertDialog(text
-										.generalErrorDialog());
-								showDialog(dialog);
+								showDialog(createAlertDialog(text
+										.generalErrorDialog()));
 							}
 						});
 					}
@@ -1550,9 +1538,8 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 						animator.post(new Runnable() {
 							@Override
 							public void run() {
-								Dialog dialog = createAlertDialog(text
-										.serverConnectErrorDialog());
-								showDialog(dialog);
+								showDialog(createAlertDialog(text
+										.serverConnectErrorDialog()));
 							}
 						});
 					}
@@ -1591,7 +1578,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			output.write(data);
 		} catch (Exception e) {
 		}
-		final byte result[] = stream.toByteArray();
+		final byte payload[] = stream.toByteArray();
 		pendingThread = new Thread() {
 			@Override
 			public void run() {
@@ -1609,11 +1596,11 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 					connection.setRequestProperty("Content-Type",
 							"application/octet-stream");
 					connection.setRequestProperty("Content-Length",
-							String.valueOf(result.length));
+							String.valueOf(payload.length));
 					connection.setRequestProperty("User-Agent",
 							theme.getUserAgent());
 					output = connection.getOutputStream();
-					output.write(result);
+					output.write(payload);
 					output.flush();
 					int rc = connection.getResponseCode();
 					if (pendingThread != this) {
@@ -1623,24 +1610,21 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 						input = connection.getInputStream();
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(input));
-						final String msg = reader.readLine();
+						final String code = reader.readLine();
 						reader.close();
 						animator.post(new Runnable() {
 							@Override
 							public void run() {
-								String str = GameView.replaceFirst(text
-										.exportSuccess(), "\u0001", msg);
-								Dialog dialog = createAlertDialog(str);
-								showDialog(dialog);
+								showDialog(createAlertDialog(GameView.replaceFirst(text
+										.exportSuccess(), "\u0001", code)));
 							}
 						});
 					} else {
 						animator.post(new Runnable() {
 							@Override
 							public void run() {
-								Dialog dialog = createAlertDialog(text
-										.generalErrorDialog());
-								showDialog(dialog);
+								showDialog(createAlertDialog(text
+										.generalErrorDialog()));
 							}
 						});
 					}
@@ -1649,9 +1633,8 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 						animator.post(new Runnable() {
 							@Override
 							public void run() {
-								Dialog dialog = createAlertDialog(text
-										.serverConnectErrorDialog());
-								showDialog(dialog);
+								showDialog(createAlertDialog(text
+										.serverConnectErrorDialog()));
 							}
 						});
 					}
@@ -1723,30 +1706,30 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 	private void refreshStats() {
 		SolitaireGame state = panel.gameState;
 		long stats[] = state.getStats(false);
-		boolean variant = state.isDrawThree(), winner = (state.getMode() != 0), player = (state.getMode() == 2);
-		String ps = "", score = "", time = "", avgScore = "", avgTime = "", wins, losses, rate, playerValue, num1, num2, num3 = "0";
-		if (player)
-			ps = BaseBoard.formatScore(state.getScore(), 2);
-		if (variant) {
+		boolean drawThree = state.isDrawThree(), scoring = (state.getMode() != 0), vegas = (state.getMode() == 2);
+		String currentScore = "", bestScore = "", bestTime = "", avgScore = "", avgTime = "", wins, losses, rate, winStreak, lossStreak, currentStreak = "0";
+		if (vegas)
+			currentScore = BaseBoard.formatScore(state.getScore(), 2);
+		if (drawThree) {
 			if (stats[6] == 0)
-				time = "--:--";
+				bestTime = "--:--";
 			else
-				time = BaseBoard.formatTime((int) stats[6], false);
+				bestTime = BaseBoard.formatTime((int) stats[6], false);
 		}
-		if (winner) {
-			if (player && state.getPhase() != 0)
-				score = BaseBoard.formatScore(Math.max(state.getScore(),
+		if (scoring) {
+			if (vegas && state.getPhase() != 0)
+				bestScore = BaseBoard.formatScore(Math.max(state.getScore(),
 						(int) stats[5]), 2);
 			else
-				score = BaseBoard.formatScore((int) stats[5], state.getMode());
+				bestScore = BaseBoard.formatScore((int) stats[5], state.getMode());
 		}
-		if (variant) {
+		if (drawThree) {
 			if (stats[8] == 0)
 				avgTime = "--:--";
 			else
 				avgTime = BaseBoard.formatTime((int) (stats[7] / stats[8]), false);
 		}
-		if (winner && !player) {
+		if (scoring && !vegas) {
 			if (stats[10] == 0)
 				avgScore = "0";
 			else
@@ -1763,54 +1746,32 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			rate = String.valueOf(stats[0] * 100 % total * 2 >= total ? percent + 1
 					: percent) + "%";
 		}
-		num1 = String.valueOf(stats[2]);
-		num2 = String.valueOf(stats[3]);
+		winStreak = String.valueOf(stats[2]);
+		lossStreak = String.valueOf(stats[3]);
 		if (stats[4] != 0)
-			num3 = String.valueOf(Math.abs(stats[4])) + " "
+			currentStreak = String.valueOf(Math.abs(stats[4])) + " "
 					+ (stats[4] > 0 ? text.wins() : text.losses());
-		if (player) {
-			playerValue = ps;
-			((TextView) findViewById(349)).setText(playerValue
-					.subSequence(0, playerValue.length()));
+		if (vegas) {
+			((TextView) findViewById(349)).setText(currentScore);
 		}
-		if (winner) {
-			playerValue = score;
-			((TextView) findViewById(351))
-					.setText(playerValue.subSequence(0, playerValue.length()));
+		if (scoring) {
+			((TextView) findViewById(351)).setText(bestScore);
 		}
-		if (variant) {
-			playerValue = time;
-			((TextView) findViewById(350))
-					.setText(playerValue.subSequence(0, playerValue.length()));
+		if (drawThree) {
+			((TextView) findViewById(350)).setText(bestTime);
 		}
-		if (winner && !player) {
-			playerValue = avgScore;
-			((TextView) findViewById(373))
-					.setText(playerValue.subSequence(0, playerValue.length()));
+		if (scoring && !vegas) {
+			((TextView) findViewById(373)).setText(avgScore);
 		}
-		if (variant) {
-			playerValue = avgTime;
-			((TextView) findViewById(374))
-					.setText(playerValue.subSequence(0, playerValue.length()));
+		if (drawThree) {
+			((TextView) findViewById(374)).setText(avgTime);
 		}
-		playerValue = wins;
-		((TextView) findViewById(352)).setText(playerValue
-				.subSequence(0, playerValue.length()));
-		playerValue = losses;
-		((TextView) findViewById(353))
-				.setText(playerValue.subSequence(0, playerValue.length()));
-		playerValue = rate;
-		((TextView) findViewById(354)).setText(playerValue
-				.subSequence(0, playerValue.length()));
-		playerValue = num1;
-		((TextView) findViewById(355)).setText(playerValue
-				.subSequence(0, playerValue.length()));
-		playerValue = num2;
-		((TextView) findViewById(356)).setText(playerValue
-				.subSequence(0, playerValue.length()));
-		playerValue = num3;
-		((TextView) findViewById(357)).setText(playerValue
-				.subSequence(0, playerValue.length()));
+		((TextView) findViewById(352)).setText(wins);
+		((TextView) findViewById(353)).setText(losses);
+		((TextView) findViewById(354)).setText(rate);
+		((TextView) findViewById(355)).setText(winStreak);
+		((TextView) findViewById(356)).setText(lossStreak);
+		((TextView) findViewById(357)).setText(currentStreak);
 	}
 
 	@Override
@@ -1819,8 +1780,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			dismiss();
 			panel.handleButton(301, v);
 		} else if (v.getId() == 333) {
-			Dialog dialog = createMainMenu();
-			dialog.show();
+			createMainMenu().show();
 		} else if (v.getId() == 317) {
 			final View page = buildSubPage(context);
 			animator.addView(page);
