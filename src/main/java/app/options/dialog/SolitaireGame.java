@@ -21,7 +21,7 @@ public class SolitaireGame
 
     private static final int ST_CHOICES = 1;
 
-    private static final int ST_DEAL_SELECTED = 2;
+    private static final int ST_RUN_SELECTED = 2;
 
     private static final int ST_WON = 3;
 
@@ -37,7 +37,7 @@ public class SolitaireGame
 
     private static final int STAT_ARRAY_LEN = 132;
 
-    private static final int STAT_PHASE_LEN = 11;
+    private static final int STAT_BLOCK_LEN = 11;
 
     private static final int STAT_MODE_LEN = 22;
 
@@ -69,8 +69,8 @@ public class SolitaireGame
 
     private static final int PL_TABLEAU_0 = 6;
 
-    private byte[] bArray = new byte[125000];
-    private byte[] SolvableBinaryDataB = new byte[125000];
+    private byte[] solvableDrawOne = new byte[125000];
+    private byte[] solvableDrawThree = new byte[125000];
     private final PileSet piles = new PileSet();
     private final Deck deck = new Deck();
     private Random random;
@@ -81,8 +81,8 @@ public class SolitaireGame
     private long[] stats;
     private int variant;
     private int mode;
-    private boolean drawThree;
-    private boolean randomDeal;
+    private boolean timed;
+    private boolean solvableOnly;
     private int phase;
     private int selectedPile;
     private int undoIndex;
@@ -106,8 +106,8 @@ public class SolitaireGame
         this.stats = new long[STAT_ARRAY_LEN];
         this.variant = 0;
         this.mode = GM_NONE;
-        this.drawThree = false;
-        this.randomDeal = true;
+        this.timed = false;
+        this.solvableOnly = true;
         this.score = 0;
         this.savedScore = 0;
         this.statsDisabled = false;
@@ -118,17 +118,17 @@ public class SolitaireGame
      * Each table is 125000 bytes, one bit for each of 1000000 deal numbers. With null resources
      * nothing is read.
      */
-    private void loadSolvableData(Resources vMgr)
+    private void loadSolvableData(Resources resources)
     {
-        if (vMgr == null)
+        if (resources == null)
             return;
         try
         {
-            DataInputStream is1 = new DataInputStream(vMgr.openRawResource(R.raw.solv1));
-            is1.readFully(this.bArray);
+            DataInputStream is1 = new DataInputStream(resources.openRawResource(R.raw.solv1));
+            is1.readFully(this.solvableDrawOne);
             is1.close();
-            DataInputStream is2 = new DataInputStream(vMgr.openRawResource(R.raw.solv3));
-            is2.readFully(this.SolvableBinaryDataB);
+            DataInputStream is2 = new DataInputStream(resources.openRawResource(R.raw.solv3));
+            is2.readFully(this.solvableDrawThree);
             is2.close();
         }
         catch (Exception ex)
@@ -141,104 +141,103 @@ public class SolitaireGame
      * otherwise the tail is cut first. Example: with moves [A, B, C] and undoIndex 0, pushing B
      * sets undoIndex to 1 and keeps C, while pushing X leaves [A, X] with undoIndex 1.
      */
-    private void pushMove(CardMove dupCardMove)
+    private void pushMove(CardMove move)
     {
         if(this.undoIndex < this.moves.size() - 1)
         {
-            CardMove vCardMove = this.moves.elementAt(this.undoIndex + 1);
+            CardMove next = this.moves.elementAt(this.undoIndex + 1);
             // the same move as the next redo step just advances the undo position
-            if(vCardMove.from == dupCardMove.from && vCardMove.to == dupCardMove.to)
+            if(next.from == move.from && next.to == move.to)
             {
                 // Redeal moves carry a negative, score-dependent card value, so any two negative
                 // cards count as the same move.
-                if(vCardMove.card == dupCardMove.card || (vCardMove.card < 0 && dupCardMove.card <0))
+                if(next.card == move.card || (next.card < 0 && move.card <0))
                 {
                     this.undoIndex++;
                     return;
                 }
             }
             this.moves.setSize(this.undoIndex + 1);
-            moves.addElement(new CardMove(dupCardMove.from, dupCardMove.to, dupCardMove.card));
+            moves.addElement(new CardMove(move.from, move.to, move.card));
         }
         else if(this.moves.size() >= 500)
         {
             this.moves.remove(0);
             this.undoIndex--;
-            CardMove move = this.moves.elementAt(0);
+            CardMove first = this.moves.elementAt(0);
             // a tableau turn-over left at the front is dropped as well
-            if(move.from == move.to)
+            if(first.from == first.to)
             {
-                int n = this.piles.getPile(move.from).getType();
-                if(n == 3)
+                if(this.piles.getPile(first.from).getType() == 3)
                 {
                     this.moves.remove(0);
                     this.undoIndex--;
                 }
             }
-            moves.addElement(new CardMove(dupCardMove.from, dupCardMove.to, dupCardMove.card));
+            moves.addElement(new CardMove(move.from, move.to, move.card));
         }
         else
-            moves.addElement(new CardMove(dupCardMove.from, dupCardMove.to, dupCardMove.card));
+            moves.addElement(new CardMove(move.from, move.to, move.card));
         this.undoIndex++;
     }
 
-    private void dealCards(int n, int c)
+    private void dealCards(int pile, int count)
     {
-        CardPile vPile = this.piles.getPile(n);
-        for (int n2 = 0; n2 < c; n2++)
-            vPile.push(this.deck.draw());
+        CardPile target = this.piles.getPile(pile);
+        for (int i = 0; i < count; i++)
+            target.push(this.deck.draw());
     }
 
     /**
-     * Scores a move from pile n to pile n2: 0 talon, 1 waste, 2-5 foundations, 6-12 tableau. Undo
+     * Scores a move between the piles from and to: 0 talon, 1 waste, 2-5 foundations, 6-12 tableau. Undo
      * calls this with the piles swapped and undo set, so each undone move nets -2 in standard
      * mode. +10 to a foundation is undone by -12, -15 off a foundation by +13, +5 for a turn-over
      * by -7, and +5 waste to tableau by -7. Vegas only pays 5 per card to or from a foundation and
      * has no undo charge.
      */
-    private void updateScore(int n, int n2, boolean undo)
+    private void updateScore(int from, int to, boolean undo)
     {
         switch (this.mode)
         {
             case GM_STANDARD:
-                if (n == 0 && n2 == 0)
+                if (from == PL_TALON && to == PL_TALON)
                 {
                     if (this.variant == 0)
                         this.score -= 100;
                     else
                         this.score -= 20;
                 }
-                else if (n == 1 && n2 == 0)
+                else if (from == PL_WASTE && to == PL_TALON)
                 {
                     // Reached by undoing a draw, which puts the waste cards back on the talon.
                     this.score -= 2;
                 }
-                else if (n2 >= 2 && n2 < 6 && (n < 2 || n >= 6))
+                else if (to >= 2 && to < 6 && (from < 2 || from >= 6))
                 {
                     if (!undo)
                         this.score += 10;
                     else
                         this.score += 13;
                 }
-                else if (n >= 2 && n < 6 && (n2 < 2 || n2 >= 6))
+                else if (from >= 2 && from < 6 && (to < 2 || to >= 6))
                 {
                     if (!undo)
                         this.score -= 15;
                     else
                         this.score -= 12;
                 }
-                else if (n == n2 && n2 >= 6 && n2 < 13)
+                else if (from == to && to >= PL_TABLEAU_0 && to < 13)
                 {
                     if (undo)
                         this.score -= 7;
                     else
                         this.score += 5;
                 }
-                else if (n == 1 && n2 >= 6 && n2 < 13)
+                else if (from == PL_WASTE && to >= PL_TABLEAU_0 && to < 13)
                 {
                     this.score += 5;
                 }
-                else if (n2 == 1 && n >= 6 && n < 13)
+                else if (to == PL_WASTE && from >= PL_TABLEAU_0 && from < 13)
                 {
                     this.score -= 7;
                 }
@@ -247,11 +246,11 @@ public class SolitaireGame
                     this.score = 0;
                 break;
             case GM_VEGAS:
-                if (n2 >= 2 && n2 < 6 && (n < 2 || n >= 6))
+                if (to >= 2 && to < 6 && (from < 2 || from >= 6))
                 {
                     this.score += 5;
                 }
-                else if (n >= 2 && n < 6 && (n2 < 2 || n2 >= 6))
+                else if (from >= 2 && from < 6 && (to < 2 || to >= 6))
                 {
                     this.score -= 5;
                 }
@@ -260,30 +259,30 @@ public class SolitaireGame
     }
 
     /**
-     * With b set, card n goes onto n2 on the tableau: different colour, one rank lower (a 7 onto
-     * an 8). Otherwise n goes onto n2 on a foundation: same suit, one rank higher.
+     * With tableau set, card goes onto base on the tableau: different colour, one rank lower (a 7 onto
+     * an 8). Otherwise card goes onto base on a foundation: same suit, one rank higher.
      */
-    private boolean canStack(int n, int n2, boolean b)
+    private boolean canStack(int card, int base, boolean tableau)
     {
-        boolean b2 = false;
-        Card vCard2;
-        Card vCard1 = this.deck.getCard(n);
-        vCard2 = this.deck.getCard(n2);
-        if (b)
+        boolean stacks = false;
+        Card under;
+        Card moved = this.deck.getCard(card);
+        under = this.deck.getCard(base);
+        if (tableau)
         {
-            if (vCard1.color != vCard2.color && vCard1.rank + 1 == vCard2.rank)
+            if (moved.color != under.color && moved.rank + 1 == under.rank)
             {
-                b2 = true;
+                stacks = true;
             }
         }
         else
         {
-            if (vCard1.suit == vCard2.suit && vCard1.rank - 1 == vCard2.rank)
+            if (moved.suit == under.suit && moved.rank - 1 == under.rank)
             {
-                b2 = true;
+                stacks = true;
             }
         }
-        return b2;
+        return stacks;
     }
 
     public MoveList getHints()
@@ -292,45 +291,45 @@ public class SolitaireGame
     }
 
     /**
-     * Lists moves for the top card of pile pp, given the cards already lifted into the hand.
+     * Lists moves for the top card of pile from, given the cards already lifted into the hand.
      * Foundation moves need an empty hand, so only a single card ever goes to a foundation. This
      * returns the shared hints list, which the next call clears.
      */
-    public MoveList findHintsFrom(int pp)
+    public MoveList findHintsFrom(int from)
     {
         this.hints.clear();
-        if (this.phase != ST_CHOICES && this.phase != ST_DEAL_SELECTED)
+        if (this.phase != ST_CHOICES && this.phase != ST_RUN_SELECTED)
         {
             return this.hints;
         }
-        if (this.piles.getPile(pp).size() == 0)
+        if (this.piles.getPile(from).size() == 0)
         {
             return this.hints;
         }
-        int cn = this.piles.getPile(pp).top();
-        CardMove vCardMove = new CardMove(PL_TALON, PL_TALON, cn);
+        int card = this.piles.getPile(from).top();
+        CardMove move = new CardMove(PL_TALON, PL_TALON, card);
         int n = PL_TABLEAU_0;
         while (n < 13)
         {
-            if (n != pp)
+            if (n != from)
             {
                 // Tableau pile n keeps its face-down cards in pile n - 6 + 13, so 6 maps to 13 and
                 // 12 to 19.
                 if (this.piles.getPile(n).size() == 0)
                 {
                     // a king may go to an empty tableau pile with no face-down cards left
-                    if (this.piles.getPile(n - PL_TABLEAU_0 + 13).size() == 0 && this.deck.getCard(cn).rank == 13)
+                    if (this.piles.getPile(n - PL_TABLEAU_0 + 13).size() == 0 && this.deck.getCard(card).rank == 13)
                     {
-                        vCardMove.from = pp;
-                        vCardMove.to = n;
-                        this.hints.add(vCardMove);
+                        move.from = from;
+                        move.to = n;
+                        this.hints.add(move);
                     }
                 }
-                else if (canStack(cn, this.piles.getPile(n).top(), true))
+                else if (canStack(card, this.piles.getPile(n).top(), true))
                 {
-                    vCardMove.from = pp;
-                    vCardMove.to = n;
-                    this.hints.add(vCardMove);
+                    move.from = from;
+                    move.to = n;
+                    this.hints.add(move);
                 }
             }
             n++;
@@ -340,18 +339,18 @@ public class SolitaireGame
         {
             if (this.piles.getPile(n).size() == 0)
             {
-                if (this.hand.size() == 0 && this.deck.getCard(cn).rank == 1)
+                if (this.hand.size() == 0 && this.deck.getCard(card).rank == 1)
                 {
-                    vCardMove.from = pp;
-                    vCardMove.to = n;
-                    this.hints.add(vCardMove);
+                    move.from = from;
+                    move.to = n;
+                    this.hints.add(move);
                 }
             }
-            else if (this.hand.size() == 0 && canStack(cn, this.piles.getPile(n).top(), false))
+            else if (this.hand.size() == 0 && canStack(card, this.piles.getPile(n).top(), false))
             {
-                vCardMove.from = pp;
-                vCardMove.to = n;
-                this.hints.add(vCardMove);
+                move.from = from;
+                move.to = n;
+                this.hints.add(move);
             }
             n++;
         }
@@ -365,35 +364,34 @@ public class SolitaireGame
      */
     public void onPileTouch(int n, boolean selected)
     {
-        if (this.phase != ST_CHOICES && this.phase != ST_DEAL_SELECTED && this.phase != ST_CARD_SELECTED)
+        if (this.phase != ST_CHOICES && this.phase != ST_RUN_SELECTED && this.phase != ST_CARD_SELECTED)
         {
             return;
         }
-        CardPile vPile = this.piles.getPile(n);
+        CardPile pile = this.piles.getPile(n);
         if (selected)
         {
-            CardMove vCardMove = this.moves.elementAt(this.undoIndex);
-            int cn = -1;
-            if (vCardMove.card >= 0)
+            CardMove lastMove = this.moves.elementAt(this.undoIndex);
+            int card = -1;
+            if (lastMove.card >= 0)
             {
-                while (cn != vCardMove.card)
+                while (card != lastMove.card)
                 {
-                    cn = vPile.pop();
-                    this.hand.push(cn);
+                    card = pile.pop();
+                    this.hand.push(card);
                 }
             }
             this.hints.clear();
             this.selectedPile = n;
-            if(vCardMove.from != vCardMove.to)
+            if(lastMove.from != lastMove.to)
             {
-                if (vCardMove.from == PL_TALON 
-                        && vCardMove.to == PL_WASTE)
+                if (lastMove.from == PL_TALON 
+                        && lastMove.to == PL_WASTE)
                 {
                     if (this.hand.size() > 1)
                     {
                         // restore the original order of the drawn cards
-                        int size = this.hand.size();
-                        CardPile temp = new CardPile(2, size);
+                        CardPile temp = new CardPile(2, this.hand.size());
                         while (this.hand.size() > 0)
                             temp.push(this.hand.pop());
                         temp.copyTo(this.hand);
@@ -401,19 +399,19 @@ public class SolitaireGame
                 }
                 else
                 {
-                    if (vCardMove.from == PL_WASTE && vCardMove.to == PL_TALON
-                            && vCardMove.card < 0)
+                    if (lastMove.from == PL_WASTE && lastMove.to == PL_TALON
+                            && lastMove.card < 0)
                     {
                         // Undoing a redeal lifts the whole talon; onCardTap then lays it back on
                         // the waste.
-                        vPile.copyTo(this.hand);
-                        vPile.clear();
+                        pile.copyTo(this.hand);
+                        pile.clear();
                     }
                     else
                     {
-                        // Any other move stays in ST_DEAL_SELECTED with the lifted run in the
+                        // Any other move stays in ST_RUN_SELECTED with the lifted run in the
                         // hand.
-                        this.phase = ST_DEAL_SELECTED;
+                        this.phase = ST_RUN_SELECTED;
                         return;
                     }
                 }
@@ -421,34 +419,34 @@ public class SolitaireGame
             this.phase = ST_CARD_SELECTED;
             return;
         }
-        switch (vPile.getType())
+        switch (pile.getType())
         {
             case 0:
-                if (vPile.size() > 0)
+                if (pile.size() > 0)
                 {
-                    int cn = vPile.top();
-                    int tcnt;
-                    // Variant 1 draws three cards, or fewer when the talon runs short. cn ends as
+                    int card = pile.top();
+                    int count;
+                    // Variant 1 draws three cards, or fewer when the talon runs short. card ends as
                     // the last card drawn, and that is the card the draw hint carries.
                     if (this.getVariant() != 1)
                     {
-                        tcnt = 1;
+                        count = 1;
                     }
                     else
                     {
-                        tcnt = 3;
+                        count = 3;
                     }
-                    while (tcnt > 0)
+                    while (count > 0)
                     {
-                        if (vPile.size() > 0)
+                        if (pile.size() > 0)
                         {
-                            cn = vPile.pop();
-                            this.hand.push(cn);
+                            card = pile.pop();
+                            this.hand.push(card);
                         }
-                        tcnt--;
+                        count--;
                     }
                     this.hints.clear();
-                    this.hints.add(new CardMove(n, PL_WASTE, cn));
+                    this.hints.add(new CardMove(n, PL_WASTE, card));
                     this.selectedPile = n;
                     this.phase = ST_CARD_SELECTED;
                 }
@@ -456,7 +454,7 @@ public class SolitaireGame
                 {
                     boolean fill = true;
                     // the redeal move keeps the remaining redeals and the score change in its card value
-                    int rdn = TALONSCORE;
+                    int redealCard = TALONSCORE;
                     // Unscored games have redeals at -1 and store the bare -1000.
                     if (this.redeals >= 0)
                     {
@@ -466,7 +464,7 @@ public class SolitaireGame
                         // mode, variant 0, with none left, a score of 250 drops to 150, so the
                         // value is -1000 - 100 = -1100. The score part must stay below 1000 in
                         // magnitude, or it spills into the redeal count.
-                        rdn = (1 + this.redeals) * TALONSCORE;
+                        redealCard = (1 + this.redeals) * TALONSCORE;
                         if (this.redeals == 0)
                         {
                             // With no redeals left, Vegas does not turn the waste over and records
@@ -479,9 +477,9 @@ public class SolitaireGame
                             }
                             else
                             {
-                                int ms = this.score;
+                                int oldScore = this.score;
                                 this.updateScore(PL_TALON, PL_TALON, false);
-                                rdn += this.score - ms;
+                                redealCard += this.score - oldScore;
                             }
                         }
                         else
@@ -491,26 +489,26 @@ public class SolitaireGame
                     }
                     if (fill)
                     {
-                        CardPile pw = this.piles.getPile(PL_WASTE);
-                        while (pw.size() > 0)
-                            vPile.push(pw.pop());
-                        this.pushMove(new CardMove(PL_WASTE, PL_TALON, rdn));
+                        CardPile waste = this.piles.getPile(PL_WASTE);
+                        while (waste.size() > 0)
+                            pile.push(waste.pop());
+                        this.pushMove(new CardMove(PL_WASTE, PL_TALON, redealCard));
                     }
                 }
                 return;
             case 3:
                 // A face-down card is turned only when this pile has no face-up card left and
                 // nothing is lifted.
-                if (vPile.size() == 0 && this.hand.size() == 0)
+                if (pile.size() == 0 && this.hand.size() == 0)
                 {
                     // turn over the next face-down card of this tableau pile
-                    CardPile vPile2 = this.piles.getPile(n - PL_TABLEAU_0 + 13);
-                    if (vPile2.size() != 0)
+                    CardPile faceDown = this.piles.getPile(n - PL_TABLEAU_0 + 13);
+                    if (faceDown.size() != 0)
                     {
-                        int cn = vPile2.pop();
-                        this.hand.push(cn);
+                        int card = faceDown.pop();
+                        this.hand.push(card);
                         this.hints.clear();
-                        this.hints.add(new CardMove(n, n, cn));
+                        this.hints.add(new CardMove(n, n, card));
                         this.selectedPile = n;
                         this.phase = ST_CARD_SELECTED;
                     }
@@ -518,7 +516,7 @@ public class SolitaireGame
                 }
                 break;
             default:
-                if (vPile.size() == 0 && this.hand.size() == 0)
+                if (pile.size() == 0 && this.hand.size() == 0)
                     return;
                 break;
         }
@@ -527,26 +525,24 @@ public class SolitaireGame
         // foundation piles give up only their top card, because the loop needs an empty hand to go
         // on.
         boolean found = false;
-        while (vPile.size() > 0 && !found
-                && (this.hand.size() <= 0 || vPile.getType() != 1 && vPile.getType() != 2))
+        while (pile.size() > 0 && !found
+                && (this.hand.size() <= 0 || pile.getType() != 1 && pile.getType() != 2))
         {
-            int cn;
             if (this.findHintsFrom(n).size() > 0)
                 found = true;
-            cn = vPile.pop();
-            this.hand.push(cn);
+            this.hand.push(pile.pop());
         }
         // No card can move, so the lifted cards go back in their old order.
         if (!found)
         {
             while (this.hand.size() > 0)
-                vPile.push(this.hand.pop());
+                pile.push(this.hand.pop());
             this.phase = ST_CHOICES;
         }
         else
         {
             this.selectedPile = n;
-            this.phase = ST_DEAL_SELECTED;
+            this.phase = ST_RUN_SELECTED;
         }
     }
 
@@ -555,54 +551,54 @@ public class SolitaireGame
      * byte n / 8; for example, deal 21 is bit 5 of byte 2. The first table counts only for variant
      * 0, the second for every variant.
      */
-    public boolean isSolvableDeal(int n, int vn)
+    public boolean isSolvableDeal(int deal, int variant)
     {
-        if (n == 1000000)
-            n = 0;
-        int n2 = n % 8;
-        int n3 = n / 8;
-        boolean solv;
-        if (vn == 0 && (this.bArray[n3] & 1 << n2) != 0)
-            solv = true;
+        if (deal == 1000000)
+            deal = 0;
+        int bit = deal % 8;
+        int index = deal / 8;
+        boolean solvable;
+        if (variant == 0 && (this.solvableDrawOne[index] & 1 << bit) != 0)
+            solvable = true;
         else
-            solv = false;
+            solvable = false;
 
-        solv |=  ((this.SolvableBinaryDataB[n3] & 1 << n2) != 0);
-        return solv;
+        solvable |=  ((this.solvableDrawThree[index] & 1 << bit) != 0);
+        return solvable;
     }
 
     /**
-     * Stats are 132 longs: 66 per variant, 22 per mode and 11 per draw setting. Example: variant
-     * 1, Vegas, draw three starts at 66 + 2 * 22 + 11 = 121 and fills slots 121 to 131. vn must be
-     * 0-1 and md 0-2. The result is a new array.
+     * Stats are 132 longs: 66 per variant, 22 per mode and 11 per timer setting. Example: variant
+     * 1, Vegas, timed starts at 66 + 2 * 22 + 11 = 121 and fills slots 121 to 131. variant must be
+     * 0-1 and mode 0-2. The result is a new array.
      */
-    public long[] getStatsFor(int vn, int md, boolean dt)
+    public long[] getStatsFor(int variant, int mode, boolean timed)
     {
-        long[] rv = new long[STAT_PHASE_LEN];
-        int so = vn * (STAT_ARRAY_LEN / 2) + md * STAT_MODE_LEN + (dt ? 1 : 0) * STAT_PHASE_LEN;
+        long[] result = new long[STAT_BLOCK_LEN];
+        int offset = variant * (STAT_ARRAY_LEN / 2) + mode * STAT_MODE_LEN + (timed ? 1 : 0) * STAT_BLOCK_LEN;
 
-        for (int n = 0; n < STAT_PHASE_LEN; n++)
-            rv[n] = this.stats[n + so];
-        return rv;
+        for (int n = 0; n < STAT_BLOCK_LEN; n++)
+            result[n] = this.stats[n + offset];
+        return result;
     }
 
     /**
      * true returns the live array, so writes by the caller change the stats.
      */
-    public long[] getStats(boolean b)
+    public long[] getStats(boolean live)
     {
-        if (b)
+        if (live)
         {
             return this.stats;
         }
-        long[] array = new long[STAT_PHASE_LEN];
-        int len = this.variant * (STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.drawThree ? 1 : 0)
-                * STAT_PHASE_LEN;
-        for (int i = 0; i < STAT_PHASE_LEN; ++i)
+        long[] result = new long[STAT_BLOCK_LEN];
+        int offset = this.variant * (STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.timed ? 1 : 0)
+                * STAT_BLOCK_LEN;
+        for (int i = 0; i < STAT_BLOCK_LEN; ++i)
         {
-            array[i] = this.stats[i + len];
+            result[i] = this.stats[i + offset];
         }
-        return array;
+        return result;
     }
 
     public PileSet getPiles()
@@ -616,82 +612,82 @@ public class SolitaireGame
      * other colour have started and the card is at most 1 above the lower of them. Example: with
      * foundation tops 4, 6, 5 and 7, ranks up to 6 qualify.
      */
-    public MoveList findFoundationHints(int pp)
+    public MoveList findFoundationHints(int from)
     {
-        MoveList rv = new MoveList(4);
-        if (this.phase != ST_CHOICES && this.phase != ST_DEAL_SELECTED)
+        MoveList result = new MoveList(4);
+        if (this.phase != ST_CHOICES && this.phase != ST_RUN_SELECTED)
         {
-            return rv;
+            return result;
         }
-        if (this.piles.getPile(pp).size() == 0)
+        if (this.piles.getPile(from).size() == 0)
         {
-            return rv;
+            return result;
         }
 
-        CardMove vCardMove = new CardMove(0, 0, 0);
-        int cn = this.piles.getPile(pp).top();
-        int ml = 13, mb = 13, ms = 13, r;
-        int bc = 0, sc = 0;
-        CardPile vPile;
-        Card vCard;
+        CardMove move = new CardMove(0, 0, 0);
+        int card = this.piles.getPile(from).top();
+        int lowest = 13, lowestRed = 13, lowestBlack = 13, rank;
+        int redCount = 0, blackCount = 0;
+        CardPile pile;
+        Card top;
         // lowest foundation ranks, overall and per colour
-        for (int n1 = 2; n1 < 6; n1++)
+        for (int n = 2; n < 6; n++)
         {
-            vPile = this.piles.getPile(n1);
-            if (vPile.size() > 0)
+            pile = this.piles.getPile(n);
+            if (pile.size() > 0)
             {
-                vCard = this.deck.getCard(vPile.top());
-                r = vCard.rank;
-                if (ml > r)
+                top = this.deck.getCard(pile.top());
+                rank = top.rank;
+                if (lowest > rank)
                 {
-                    ml = r;
+                    lowest = rank;
                 }
-                if (vCard.color == 1)
+                if (top.color == 1)
                 {
-                    bc++;
-                    if (mb > r)
+                    redCount++;
+                    if (lowestRed > rank)
                     {
-                        mb = r;
+                        lowestRed = rank;
                     }
                 }
                 else
                 {
-                    sc++;
-                    if (ms > r)
+                    blackCount++;
+                    if (lowestBlack > rank)
                     {
-                        ms = r;
+                        lowestBlack = rank;
                     }
                 }
             }
             else
             {
-                ml = 0;
+                lowest = 0;
             }
         }
-        for (int n1 = 2; n1 < 6; n1++)
+        for (int n = 2; n < 6; n++)
         {
-            if (this.piles.getPile(n1).size() == 0)
+            if (this.piles.getPile(n).size() == 0)
             {
-                if (this.hand.size() == 0 && this.deck.getCard(cn).rank == 1)
+                if (this.hand.size() == 0 && this.deck.getCard(card).rank == 1)
                 {
-                    vCardMove.from = pp;
-                    vCardMove.to = n1;
-                    rv.add(vCardMove);
+                    move.from = from;
+                    move.to = n;
+                    result.add(move);
                 }
             }
             else if (this.hand.size() == 0
-                    && (this.deck.getCard(cn).rank <= ml + 2
-                    || (sc == 2 && this.deck.getCard(cn).color == 1 && this.deck
-                    .getCard(cn).rank <= ms + 1) || (bc == 2
-                    && this.deck.getCard(cn).color == 0 && this.deck.getCard(cn).rank <= mb + 1))
-                    && canStack(cn, this.piles.getPile(n1).top(), false))
+                    && (this.deck.getCard(card).rank <= lowest + 2
+                    || (blackCount == 2 && this.deck.getCard(card).color == 1 && this.deck
+                    .getCard(card).rank <= lowestBlack + 1) || (redCount == 2
+                    && this.deck.getCard(card).color == 0 && this.deck.getCard(card).rank <= lowestRed + 1))
+                    && canStack(card, this.piles.getPile(n).top(), false))
             {
-                vCardMove.from = pp;
-                vCardMove.to = n1;
-                rv.add(vCardMove);
+                move.from = from;
+                move.to = n;
+                result.add(move);
             }
         }
-        return rv;
+        return result;
     }
 
     /**
@@ -700,12 +696,12 @@ public class SolitaireGame
      */
     public void readStats(DataInputStream s) throws IOException
     {
-        long[] tarray = new long[this.stats.length];
-        for (int n = 0; n < tarray.length; n++)
+        long[] values = new long[this.stats.length];
+        for (int n = 0; n < values.length; n++)
         {
-            tarray[n] = s.readLong();
+            values[n] = s.readLong();
         }
-        System.arraycopy(tarray, 0, this.stats, 0, this.stats.length);
+        System.arraycopy(values, 0, this.stats, 0, this.stats.length);
     }
 
     /**
@@ -713,31 +709,31 @@ public class SolitaireGame
      * anything else selects the full game. Below format 12 there is no saved score; below 13 there
      * are no ticks or deck, and stats are ints.
      */
-    public void readState(DataInputStream s, int streamdims) throws IOException
+    public void readState(DataInputStream s, int version) throws IOException
     {
-        boolean old = false;
-        int mdm = s.readInt();
-        if (mdm == 0 || mdm  == 3)
+        boolean shortLayout = false;
+        int savedPhase = s.readInt();
+        if (savedPhase == ST_NEW || savedPhase  == ST_WON)
         {
-            old = true;
+            shortLayout = true;
         }
                 
-        if (old)
+        if (shortLayout)
         {
-            this.readStatArray(s, streamdims);
+            this.readStatArray(s, version);
             this.variant = s.readInt();
             this.mode = s.readInt();
-            this.drawThree = s.readBoolean();
+            this.timed = s.readBoolean();
             this.score = s.readInt();
-            if (streamdims >= 13)
+            if (version >= 13)
             {
                 this.ticks = s.readInt();
             }
-            if (streamdims >= 12)
+            if (version >= 12)
             {
                 this.savedScore = s.readInt();
             }
-            if (streamdims >= 13)
+            if (version >= 13)
             {
                 this.deck.load(s);
             }
@@ -749,24 +745,24 @@ public class SolitaireGame
             this.deck.load(s);
             this.variant = s.readInt();
             this.mode = s.readInt();
-            this.drawThree = s.readBoolean();
+            this.timed = s.readBoolean();
             this.score = s.readInt();
             this.ticks = s.readInt();
-            if (streamdims >= 12)
+            if (version >= 12)
             {
                 this.savedScore = s.readInt();
             }
 
             this.redeals = s.readInt();
-            this.readStatArray(s, streamdims);
+            this.readStatArray(s, version);
             this.undoIndex = s.readInt();
             // Moves are appended, so the list must be empty beforehand, as it is after resetGame.
-            int ct = s.readInt();
-            for (int n = 0; n < ct; ++n)
+            int count = s.readInt();
+            for (int n = 0; n < count; ++n)
             {
-                CardMove vCardMove = new CardMove(0, 0, 0);
-                vCardMove.read(s);
-                this.moves.addElement(vCardMove);
+                CardMove move = new CardMove(0, 0, 0);
+                move.read(s);
+                this.moves.addElement(move);
             }
             // Touches and taps are ignored until finishRestore leaves ST_AUTOMOVING.
             this.phase = ST_AUTOMOVING;
@@ -783,23 +779,23 @@ public class SolitaireGame
     }
 
     /**
-     * With b true this starts a new deal numbered n, where 0 means pick one; with b false it
-     * replays the deal. A replay sets ST_NEW before resetGame, so it is not counted as a loss,
-     * while a new deal over an unfinished game is.
+     * With reshuffle true this starts a new deal numbered number, where 0 means pick one; with
+     * reshuffle false it replays the deal. A replay sets ST_NEW before resetGame, so it is not
+     * counted as a loss, while a new deal over an unfinished game is.
      */
-    public void newGame(boolean b, int n)
+    public void newGame(boolean reshuffle, int number)
     {
-        if (!b)
+        if (!reshuffle)
         {
             if (this.phase != ST_NEW && this.phase != ST_WON)
             {
                 if (!this.statsDisabled)
                 {
-                    int so = this.variant * (STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.drawThree ? 1 : 0)
-                            * STAT_PHASE_LEN;
-                    if (this.stats[BEST_SCORE + so] < this.score)
+                    int offset = this.variant * (STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.timed ? 1 : 0)
+                            * STAT_BLOCK_LEN;
+                    if (this.stats[BEST_SCORE + offset] < this.score)
                     {
-                        this.stats[BEST_SCORE + so] = this.score;
+                        this.stats[BEST_SCORE + offset] = this.score;
                     }
                 }
                 // Vegas gives back the 5 points per foundation card earned in this deal; other
@@ -816,48 +812,48 @@ public class SolitaireGame
         this.phase = ST_CHOICES;
         // Only random deals outside Vegas are steered to a deal marked solvable. The search wraps
         // from 999999 back to 0.
-        if (this.randomDeal && this.mode != GM_VEGAS && b &&  (n == 0))
+        if (this.solvableOnly && this.mode != GM_VEGAS && reshuffle &&  (number == 0))
         {
             // pick a random deal and search forward for one marked solvable
-            int tmp = this.random.nextInt(1000000);
-            int tmp2 = 0;
+            int deal = this.random.nextInt(1000000);
+            int solvable = 0;
             do
             {
-                int pos = tmp / 8;
-                int bit = tmp % 8;
+                int pos = deal / 8;
+                int bit = deal % 8;
 
                 if (this.variant == 0)
                 {
-                    tmp2 |= (this.bArray[pos] & 1 << bit) != 0 ? 1 : 0;
+                    solvable |= (this.solvableDrawOne[pos] & 1 << bit) != 0 ? 1 : 0;
                 }
 
-                tmp2 |= (this.SolvableBinaryDataB[pos] & 1 << bit) != 0 ? 1 : 0;
-                if (tmp2 == 0)
+                solvable |= (this.solvableDrawThree[pos] & 1 << bit) != 0 ? 1 : 0;
+                if (solvable == 0)
                 {
-                    if (tmp == 1000000 - 1)
+                    if (deal == 1000000 - 1)
                     {
-                        tmp = 0;
+                        deal = 0;
                     }
                     else
                     {
-                        tmp++;
+                        deal++;
                     }
                 }
             }
-            while (tmp2 == 0);
+            while (solvable == 0);
 
             // Deal 0 is kept as 1000000, matching isSolvableDeal.
-            if (tmp == 0)
+            if (deal == 0)
             {
-                tmp = 1000000;
+                deal = 1000000;
             }
 
-            n = tmp;
+            number = deal;
         }
         // Draw order matters. The talon gets 24 cards, tableau piles 6-12 one face-up card each,
         // and face-down piles 13-19 zero to six cards: 24 + 7 + 21 = 52.
-        this.deck.shuffle(b, n);
-        this.dealCards(0, 24);
+        this.deck.shuffle(reshuffle, number);
+        this.dealCards(PL_TALON, 24);
         this.dealCards(6, 1);
         this.dealCards(7, 1);
         this.dealCards(8, 1);
@@ -879,11 +875,11 @@ public class SolitaireGame
         {
             this.score = 0;
         }
-        else if (b)
+        else if (reshuffle)
         {
             this.score -= 52;
         }
-        if (b)
+        if (reshuffle)
         {
             // Only a new deal clears statsDisabled, so a replayed deal stays out of the
             // statistics.
@@ -896,26 +892,26 @@ public class SolitaireGame
      * The Vegas score is parked in savedScore while another mode is active, and brought back on
      * return.
      */
-    public void setGameMode(int nv, int nm, boolean ndt, boolean nrd)
+    public void setGameMode(int variant, int mode, boolean timed, boolean solvableOnly)
     {
-        if (this.mode == GM_VEGAS && nm != GM_VEGAS)
+        if (this.mode == GM_VEGAS && mode != GM_VEGAS)
         {
             this.savedScore = this.score;
             this.score = 0;
         }
-        else if (this.mode != GM_VEGAS && nm == GM_VEGAS)
+        else if (this.mode != GM_VEGAS && mode == GM_VEGAS)
         {
             this.score = this.savedScore;
         }
-        this.variant = nv;
-        this.mode = nm;
-        this.drawThree = ndt;
-        this.randomDeal = nrd;
+        this.variant = variant;
+        this.mode = mode;
+        this.timed = timed;
+        this.solvableOnly = solvableOnly;
     }
 
-    public void readStatArray(DataInputStream s, int streamdims) throws IOException
+    public void readStatArray(DataInputStream s, int version) throws IOException
     {
-        if (streamdims >= 13)
+        if (version >= 13)
         {
             for (int n = 0; n < this.stats.length; n++)
             {
@@ -929,7 +925,7 @@ public class SolitaireGame
             {
                 for (int n = 0; n < 7; n++)
                 {
-                    this.stats[i * STAT_PHASE_LEN + n] = s.readInt();
+                    this.stats[i * STAT_BLOCK_LEN + n] = s.readInt();
                 }
             }
         }
@@ -947,7 +943,7 @@ public class SolitaireGame
         {
             this.onCardTap(PL_WASTE);
         }
-        else if (this.phase == ST_DEAL_SELECTED || this.phase == ST_CARD_SELECTED)
+        else if (this.phase == ST_RUN_SELECTED || this.phase == ST_CARD_SELECTED)
         {
             int n = this.phase == ST_CARD_SELECTED ? this.selectedPile - PL_TABLEAU_0 + 13 : this.selectedPile;
             while (this.hand.size() > 0)
@@ -963,7 +959,7 @@ public class SolitaireGame
             this.deck.save(s);
             s.writeInt(this.variant);
             s.writeInt(this.mode);
-            s.writeBoolean(this.drawThree);
+            s.writeBoolean(this.timed);
             s.writeInt(this.score);
             s.writeInt(this.ticks);
             s.writeInt(this.savedScore);
@@ -982,7 +978,7 @@ public class SolitaireGame
             this.writeStatArray(s);
             s.writeInt(this.variant);
             s.writeInt(this.mode);
-            s.writeBoolean(this.drawThree);
+            s.writeBoolean(this.timed);
             s.writeInt(this.score);
             s.writeInt(this.ticks);
             s.writeInt(this.savedScore);
@@ -996,17 +992,17 @@ public class SolitaireGame
     }
 
     /**
-     * Places the lifted hand on pile pp. In ST_CARD_SELECTED a pending draw or turn-over is
-     * completed. Otherwise pp must be the target of a current hint. Tapping the source of the last
+     * Places the lifted hand on pile to. In ST_CARD_SELECTED a pending draw or turn-over is
+     * completed. Otherwise pile to must be the target of a current hint. Tapping the source of the last
      * move undoes it, and any other tap returns the cards.
      */
-    public void onCardTap(int pp)
+    public void onCardTap(int to)
     {
-        if (this.phase == ST_DEAL_SELECTED || this.phase == ST_CARD_SELECTED)
+        if (this.phase == ST_RUN_SELECTED || this.phase == ST_CARD_SELECTED)
         {
-            CardPile pile = this.piles.getPile(pp);
-            int tcnt = 0;
-            CardMove tmove = new CardMove(0, 0, 0);
+            CardPile pile = this.piles.getPile(to);
+            int foundationCards = 0;
+            CardMove move = new CardMove(0, 0, 0);
             if (this.phase == ST_CARD_SELECTED && this.hints.size() > 0)
             {
                 // The move records hand.cardAt(0), which is the card onPileTouch looks for when it
@@ -1018,27 +1014,27 @@ public class SolitaireGame
                     {
                         pile.push(this.hand.cardAt(n));
                     }
-                    tmove.from = this.selectedPile;
-                    tmove.to = pp;
-                    tmove.card = this.hand.cardAt(0);
-                    this.pushMove(tmove);
+                    move.from = this.selectedPile;
+                    move.to = to;
+                    move.card = this.hand.cardAt(0);
+                    this.pushMove(move);
                     if (this.selectedPile != PL_TALON)
                     {
-                        this.updateScore(tmove.from, tmove.to, false);
+                        this.updateScore(move.from, move.to, false);
                     }
                     this.hand.clear();
                 }
                 else
                 {
                     // A turn-over: the card lands face-up on the tableau pile and scores as a move
-                    // from pp to pp.
-                    int cn = this.hand.pop();
-                    pile.push(cn);
-                    this.updateScore(pp, pp, false);
-                    tmove.from = this.selectedPile;
-                    tmove.to = pp;
-                    tmove.card = cn;
-                    this.pushMove(tmove);
+                    // from that pile to itself.
+                    int card = this.hand.pop();
+                    pile.push(card);
+                    this.updateScore(to, to, false);
+                    move.from = this.selectedPile;
+                    move.to = to;
+                    move.card = card;
+                    this.pushMove(move);
                 }
                 this.phase = ST_CHOICES;
                 return;
@@ -1048,74 +1044,74 @@ public class SolitaireGame
                 int hintCount = this.hints.size();
                 for (int hn = 0; hn < hintCount; hn++)
                 {
-                    this.hints.get(hn, tmove);
-                    if (tmove.to == pp)
+                    this.hints.get(hn, move);
+                    if (move.to == to)
                     {
                         // The hand's top card is the base of the run and is recorded as the moved
                         // card.
-                        tmove.card = this.hand.top();
-                        this.pushMove(tmove);
+                        move.card = this.hand.top();
+                        this.pushMove(move);
                         // updateScore runs once per card, but only single-card moves have a
                         // scoring case: tableau to tableau scores nothing, and foundation moves
                         // carry one card.
                         while (this.hand.size() > 0)
                         {
                             pile.push(this.hand.pop());
-                            this.updateScore(tmove.from, tmove.to,  false);
+                            this.updateScore(move.from, move.to,  false);
                         }
                         this.phase = ST_CHOICES;
                         for (int n = 2; n < 6; ++n)
                         {
-                            tcnt += this.piles.getPile(n).size();
+                            foundationCards += this.piles.getPile(n).size();
                         }
                         // all cards on the foundations
-                        if (tcnt == 52)
+                        if (foundationCards == 52)
                         {
                             this.phase = ST_WON;
                             if (this.statsDisabled)
                             {
                                 return;
                             }
-                            tcnt = this.variant *  (STAT_ARRAY_LEN / 2) + this.mode *  STAT_MODE_LEN + (this.drawThree ? 1 : 0)
-                                    *  STAT_PHASE_LEN;
+                            int offset = this.variant *  (STAT_ARRAY_LEN / 2) + this.mode *  STAT_MODE_LEN + (this.timed ? 1 : 0)
+                                    *  STAT_BLOCK_LEN;
                             // CURRENT_STREAK is positive for wins in a row and negative for
                             // losses; a win after losses restarts it at 1.
-                            this.stats[tcnt + TOTAL_WINS]++;
-                            if (this.stats[tcnt + CURRENT_STREAK] >= 0L)
+                            this.stats[offset + TOTAL_WINS]++;
+                            if (this.stats[offset + CURRENT_STREAK] >= 0L)
                             {
-                                this.stats[tcnt + CURRENT_STREAK]++;
+                                this.stats[offset + CURRENT_STREAK]++;
                             }
                             else
                             {
-                                this.stats[tcnt + CURRENT_STREAK] = 1L;
+                                this.stats[offset + CURRENT_STREAK] = 1L;
                             }
-                            if (this.stats[tcnt + CURRENT_STREAK] > this.stats[tcnt + BEST_CONSEC_WINS])
+                            if (this.stats[offset + CURRENT_STREAK] > this.stats[offset + BEST_CONSEC_WINS])
                             {
-                                this.stats[tcnt + BEST_CONSEC_WINS] = this.stats[tcnt + CURRENT_STREAK];
+                                this.stats[offset + BEST_CONSEC_WINS] = this.stats[offset + CURRENT_STREAK];
                             }
                             if (this.mode != GM_NONE)
                             {
-                                if (this.stats[tcnt + BEST_SCORE] < this.score)
+                                if (this.stats[offset + BEST_SCORE] < this.score)
                                 {
-                                    this.stats[tcnt + BEST_SCORE] = this.score;
+                                    this.stats[offset + BEST_SCORE] = this.score;
                                 }
                                 // Vegas wins update the best score but not the score sum used for
                                 // averages.
                                 if (this.mode != GM_VEGAS)
                                 {
-                                    this.stats[tcnt + SCORE_SUM] += this.score;
-                                    ++this.stats[tcnt + SCORE_COUNT];
+                                    this.stats[offset + SCORE_SUM] += this.score;
+                                    ++this.stats[offset + SCORE_COUNT];
                                 }
                             }
-                            // Best and total time are kept only for draw-three games.
-                            if (this.drawThree)
+                            // Best and total time are kept only for timed games.
+                            if (this.timed)
                             {
-                                if (this.stats[tcnt + BEST_TIME] > this.ticks || this.stats[tcnt + BEST_TIME] == 0L)
+                                if (this.stats[offset + BEST_TIME] > this.ticks || this.stats[offset + BEST_TIME] == 0L)
                                 {
-                                    this.stats[tcnt + BEST_TIME] = this.ticks;
+                                    this.stats[offset + BEST_TIME] = this.ticks;
                                 }
-                                this.stats[tcnt + TOTAL_TIME] += this.ticks;
-                                ++this.stats[tcnt + TOTAL_TIME_GAMES];
+                                this.stats[offset + TOTAL_TIME] += this.ticks;
+                                ++this.stats[offset + TOTAL_TIME_GAMES];
                             }
                         }
                         return;
@@ -1125,22 +1121,22 @@ public class SolitaireGame
             // dropping back onto the source of the last move undoes it
             if (this.moves.size() > 0 && this.undoIndex > -1)
             {
-                this.moves.elementAt(this.undoIndex).copyTo(tmove);
-                if (tmove.from == pp && tmove.to == this.selectedPile)
+                this.moves.elementAt(this.undoIndex).copyTo(move);
+                if (move.from == to && move.to == this.selectedPile)
                 {
                     this.undoIndex--;
-                    if (pp == PL_TALON && this.selectedPile == PL_WASTE)
+                    if (to == PL_TALON && this.selectedPile == PL_WASTE)
                     {
                         while (this.hand.size() > 0)
                         {
                             pile.push(this.hand.pop());
                         }
                         this.hand.clear();
-                        this.updateScore(tmove.to, tmove.from, true);
+                        this.updateScore(move.to, move.from, true);
                     }
                     else
                     {
-                        if (this.selectedPile == PL_TALON  && pp == PL_WASTE)
+                        if (this.selectedPile == PL_TALON  && to == PL_WASTE)
                         {
                             while (this.hand.size() > 0)
                             {
@@ -1153,27 +1149,27 @@ public class SolitaireGame
                                 // points it cost. Java's remainder keeps the sign, so -1100 % 1000
                                 // is -100 and 100 points come back. Unscored games leave redeals
                                 // at -1.
-                                this.redeals =  -tmove.card / 1000 -  1;
+                                this.redeals =  -move.card / 1000 -  1;
                             }
-                            this.score +=  -((tmove.card % 1000));
+                            this.score +=  -((move.card % 1000));
                         }
                         else
                         {
 
                             while (this.hand.size() > 0)
                             {
-                                int cn = this.hand.pop();
+                                int card = this.hand.pop();
                                 // Undoing a turn-over puts the card back on the face-down pile.
-                                if (tmove.from == tmove.to && pile.getType() == 3)
+                                if (move.from == move.to && pile.getType() == 3)
                                 {
-                                    this.piles.getPile(pp - PL_TABLEAU_0 + 13).push(cn);
+                                    this.piles.getPile(to - PL_TABLEAU_0 + 13).push(card);
                                 }
                                 else
                                 {
-                                    pile.push(cn);
+                                    pile.push(card);
                                 }
                             }
-                            this.updateScore(tmove.to, tmove.from, true);
+                            this.updateScore(move.to, move.from, true);
                         }
                     }
                     this.phase = ST_CHOICES;
@@ -1182,15 +1178,14 @@ public class SolitaireGame
             }
             // Cards not placed go back to the pile they were lifted from. The phase returns to
             // ST_CHOICES only once the hand is empty.
-            CardPile selectedPile = this.piles.getPile(this.selectedPile);
-            selectedPile.push(this.hand.pop());
+            CardPile source = this.piles.getPile(this.selectedPile);
+            source.push(this.hand.pop());
             while (this.hand.size() > 0)
             {
-                selectedPile.push(this.hand.pop());
+                source.push(this.hand.pop());
                 if (this.findHintsFrom(this.selectedPile).size() > 0)
                 {
-                    int cn = selectedPile.pop();
-                    this.hand.push(cn);
+                    this.hand.push(source.pop());
                     break;
                 }
             }
@@ -1215,7 +1210,7 @@ public class SolitaireGame
      */
     public MoveList findAllHints()
     {
-        Card vCard;
+        Card card;
         this.deepHints.clear();
         if (this.phase != ST_CHOICES)
             return this.deepHints;
@@ -1229,10 +1224,10 @@ public class SolitaireGame
                 // try every face-up card of the pile as the moved card
                 while (pile.size() > 0)
                 {
-                    vCard = this.deck.getCard(pile.top());
+                    card = this.deck.getCard(pile.top());
                     // A king at the bottom of a pile with no face-down cards gains nothing by
                     // moving, so it is skipped.
-                    if (vCard.rank != 13 || this.piles.getPile(pn - PL_TABLEAU_0 + 13).size() > 0)
+                    if (card.rank != 13 || this.piles.getPile(pn - PL_TABLEAU_0 + 13).size() > 0)
                     {
                         MoveList hints = this.findHintsFrom(pn);
                         for (int hn = 0; hn < hints.size(); ++hn)
@@ -1249,7 +1244,7 @@ public class SolitaireGame
                                 {
                                     continue;
                                 }
-                                if (vCard.rank == 13 && hintMove.from == previousHintMove.from
+                                if (card.rank == 13 && hintMove.from == previousHintMove.from
                                         && hintMove.card == previousHintMove.card && this.piles.getPile(hintMove.to).getType() == 3
                                         && this.piles.getPile(previousHintMove.to).getType() == 3)
                                 {
@@ -1263,8 +1258,7 @@ public class SolitaireGame
                             }
                         }
                     }
-                    int cn = pile.pop();
-                    this.hand.push(cn);
+                    this.hand.push(pile.pop());
                 }
             }
             finally
@@ -1290,8 +1284,8 @@ public class SolitaireGame
                     {
                         continue;
                     }
-                    vCard = this.deck.getCard(pile.top());
-                    if (vCard.rank == 13 && hintMove.from == previousHintMove.from && this.piles.getPile(hintMove.to).getType() == 3
+                    card = this.deck.getCard(pile.top());
+                    if (card.rank == 13 && hintMove.from == previousHintMove.from && this.piles.getPile(hintMove.to).getType() == 3
                             && this.piles.getPile(previousHintMove.to).getType() == 3)
                     {
                         continue;
@@ -1337,16 +1331,16 @@ public class SolitaireGame
      */
     public CardMove getRedoMove()
     {
-        CardMove vCardMove;
+        CardMove move;
 
         if (this.moves.size() - 1 == this.undoIndex)
-            vCardMove = null;
+            move = null;
         else
         {
-            vCardMove = this.moves.elementAt(this.undoIndex + 1);
-            vCardMove = new CardMove(vCardMove.from, vCardMove.to, vCardMove.card);
+            move = this.moves.elementAt(this.undoIndex + 1);
+            move = new CardMove(move.from, move.to, move.card);
         }
-        return vCardMove;
+        return move;
     }
 
     public Deck getDeck()
@@ -1359,15 +1353,15 @@ public class SolitaireGame
      */
     public CardMove getUndoMove()
     {
-        CardMove vCardMove;
+        CardMove move;
         if (this.undoIndex == -1)
-            vCardMove = null;
+            move = null;
         else
         {
-            vCardMove = this.moves.elementAt(this.undoIndex);
-            vCardMove = new CardMove(vCardMove.from, vCardMove.to, vCardMove.card);
+            move = this.moves.elementAt(this.undoIndex);
+            move = new CardMove(move.from, move.to, move.card);
         }
-        return vCardMove;
+        return move;
     }
 
     public int getScore()
@@ -1421,7 +1415,7 @@ public class SolitaireGame
 
     public boolean isDrawThree()
     {
-        return this.drawThree;
+        return this.timed;
     }
 
     public void resetGame()
@@ -1429,28 +1423,28 @@ public class SolitaireGame
         // an unfinished game counts as lost
         if (this.phase != ST_NEW && this.phase != ST_WON && !this.statsDisabled)
         {
-            int ab = this.variant * (STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.drawThree ? 1 : 0)
-                    * STAT_PHASE_LEN;
-            this.stats[ab + TOTAL_LOSSES]++;
+            int offset = this.variant * (STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.timed ? 1 : 0)
+                    * STAT_BLOCK_LEN;
+            this.stats[offset + TOTAL_LOSSES]++;
             // A streak of 3 wins becomes -1; a streak of -2 becomes -3, and BEST_CONSEC_LOSSES
             // becomes at least 3.
-            if (this.stats[ab + CURRENT_STREAK] <= 0L)
+            if (this.stats[offset + CURRENT_STREAK] <= 0L)
             {
-                this.stats[ab + CURRENT_STREAK]--;
+                this.stats[offset + CURRENT_STREAK]--;
             }
             else
             {
-                this.stats[ab + CURRENT_STREAK] = -1L;
+                this.stats[offset + CURRENT_STREAK] = -1L;
             }
-            if (-this.stats[ab + CURRENT_STREAK] > this.stats[ab + BEST_CONSEC_LOSSES])
+            if (-this.stats[offset + CURRENT_STREAK] > this.stats[offset + BEST_CONSEC_LOSSES])
             {
-                this.stats[ab + BEST_CONSEC_LOSSES] = -this.stats[ab + CURRENT_STREAK];
+                this.stats[offset + BEST_CONSEC_LOSSES] = -this.stats[offset + CURRENT_STREAK];
             }
             if (this.mode != GM_NONE)
             {
-                if (this.stats[ab + BEST_SCORE] < this.score)
+                if (this.stats[offset + BEST_SCORE] < this.score)
                 {
-                    this.stats[ab + BEST_SCORE] = this.score;
+                    this.stats[offset + BEST_SCORE] = this.score;
                 }
             }
         }
@@ -1491,7 +1485,7 @@ public class SolitaireGame
         // Leaves 24 talon cards and 1 to 7 face-down cards in piles 13-19, 52 in all; newGame
         // clears the piles and deals again.
         this.deck.shuffle(false, 0);
-        this.dealCards(0, 24);
+        this.dealCards(PL_TALON, 24);
         this.dealCards(13, 1);
         this.dealCards(14, 2);
         this.dealCards(15, 3);
@@ -1511,10 +1505,10 @@ public class SolitaireGame
         {
             if (!this.statsDisabled)
             {
-                int so = this.variant * ( STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.drawThree ? 1 : 0)
-                        *  STAT_PHASE_LEN;
-                if (this.stats[BEST_SCORE + so] < this.score)
-                    this.stats[BEST_SCORE + so] = this.score;
+                int offset = this.variant * ( STAT_ARRAY_LEN / 2) + this.mode * STAT_MODE_LEN + (this.timed ? 1 : 0)
+                        *  STAT_BLOCK_LEN;
+                if (this.stats[BEST_SCORE + offset] < this.score)
+                    this.stats[BEST_SCORE + offset] = this.score;
             }
             this.score = -52;
             this.score += this.piles.getPile(2).size() * 5;
@@ -1531,10 +1525,10 @@ public class SolitaireGame
      */
     public void clearStats()
     {
-        int so = this.variant *  (STAT_ARRAY_LEN / 2) + this.mode *  STAT_MODE_LEN + (this.drawThree ? 1 : 0)
-                *  STAT_PHASE_LEN;
-        for (int n = 0; n <  STAT_PHASE_LEN;n++)
-            this.stats[n + so] = 0L;
+        int offset = this.variant *  (STAT_ARRAY_LEN / 2) + this.mode *  STAT_MODE_LEN + (this.timed ? 1 : 0)
+                *  STAT_BLOCK_LEN;
+        for (int n = 0; n <  STAT_BLOCK_LEN;n++)
+            this.stats[n + offset] = 0L;
     }
 
     public void finishRestore()
