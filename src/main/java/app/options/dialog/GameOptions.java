@@ -19,9 +19,9 @@ public class GameOptions
     public LocalizedStrings strings;
 
     public int drawCount     = 0;
-    public int cardStyle     = 0;
-    public boolean showHints = false;
-    public boolean autoSave  = true;
+    public int scoring       = 0;
+    public boolean timer     = false;
+    public boolean solvableOnly = true;
     public boolean soundOn   = true;
     public boolean animations = true;
     public boolean dragConfirm  = true;
@@ -74,9 +74,9 @@ public class GameOptions
         if( gamePlay.getPhase() == 0 )
             gamePlay.setGameMode(
                 drawCount,
-                cardStyle,
-                showHints,
-                autoSave );
+                scoring,
+                timer,
+                solvableOnly );
 
         // Orientation
         switch( orientation )
@@ -111,9 +111,9 @@ public class GameOptions
         throws IOException
     {
         drawCount   = in.readInt();
-        cardStyle   = in.readInt();
-        showHints   = in.readBoolean();
-        autoSave    = in.readBoolean();
+        scoring     = in.readInt();
+        timer       = in.readBoolean();
+        solvableOnly = in.readBoolean();
         soundOn     = in.readBoolean();
         if( version >= 16 )
         {
@@ -172,9 +172,9 @@ public class GameOptions
         throws IOException
     {
         out.writeInt(drawCount);
-        out.writeInt(cardStyle);
-        out.writeBoolean(showHints);
-        out.writeBoolean(autoSave);
+        out.writeInt(scoring);
+        out.writeBoolean(timer);
+        out.writeBoolean(solvableOnly);
         out.writeBoolean(soundOn);
         out.writeBoolean(animations);
         out.writeBoolean(dragConfirm);

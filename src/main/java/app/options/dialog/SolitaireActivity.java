@@ -134,11 +134,11 @@ public class SolitaireActivity extends Activity
         check(sub, 1, OPT_DRAW, strings.drawOnePrefix(false), options.drawCount == 0);
         check(sub, 1, OPT_DRAW + 1, strings.drawThreePrefix(false), options.drawCount == 1);
         String scoring = strings.scoring() + ": ";
-        check(sub, 2, OPT_SCORING, scoring + strings.none(), options.cardStyle == 0);
-        check(sub, 2, OPT_SCORING + 1, scoring + strings.standard(), options.cardStyle == 1);
-        check(sub, 2, OPT_SCORING + 2, scoring + strings.vegas(), options.cardStyle == 2);
-        check(sub, 0, OPT_TIMER, strings.timer(), options.showHints);
-        check(sub, 0, OPT_SOLVABLE, strings.solvableOnly(), options.autoSave);
+        check(sub, 2, OPT_SCORING, scoring + strings.none(), options.scoring == 0);
+        check(sub, 2, OPT_SCORING + 1, scoring + strings.standard(), options.scoring == 1);
+        check(sub, 2, OPT_SCORING + 2, scoring + strings.vegas(), options.scoring == 2);
+        check(sub, 0, OPT_TIMER, strings.timer(), options.timer);
+        check(sub, 0, OPT_SOLVABLE, strings.solvableOnly(), options.solvableOnly);
         check(sub, 0, OPT_AUTO_COLLECT, strings.autoCollect(), options.autoFinish);
         check(sub, 0, OPT_SOUND, strings.sound(), options.soundEnabled);
         String orientation = strings.orientation() + ": ";
@@ -168,11 +168,11 @@ public class SolitaireActivity extends Activity
         if( id < OPT_SCORING )
             options.drawCount = id - OPT_DRAW;
         else if( id < OPT_TIMER )
-            options.cardStyle = id - OPT_SCORING;
+            options.scoring = id - OPT_SCORING;
         else if( id == OPT_TIMER )
-            options.showHints = !options.showHints;
+            options.timer = !options.timer;
         else if( id == OPT_SOLVABLE )
-            options.autoSave = !options.autoSave;
+            options.solvableOnly = !options.solvableOnly;
         else if( id == OPT_AUTO_COLLECT )
             options.autoFinish = !options.autoFinish;
         else if( id == OPT_SOUND )

@@ -25,9 +25,9 @@ public class GameOptionsTest
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeInt(1);            // drawCount
-        out.writeInt(2);            // cardStyle
-        out.writeBoolean(true);     // showHints
-        out.writeBoolean(false);    // autoSave
+        out.writeInt(2);            // scoring
+        out.writeBoolean(true);     // timer
+        out.writeBoolean(false);    // solvableOnly
         out.writeBoolean(false);    // soundOn
         out.writeBoolean(false);    // hintsOn
         out.writeBoolean(true);     // obsolete before version 14
@@ -44,9 +44,9 @@ public class GameOptionsTest
         options.load(in, 9);
         assertEquals(0, in.available());
         assertEquals(1, options.drawCount);
-        assertEquals(2, options.cardStyle);
-        assertTrue(options.showHints);
-        assertFalse(options.autoSave);
+        assertEquals(2, options.scoring);
+        assertTrue(options.timer);
+        assertFalse(options.solvableOnly);
         assertEquals("bg", options.language);
         assertEquals(2, options.orientation);
         assertEquals(2, options.scoreMode);

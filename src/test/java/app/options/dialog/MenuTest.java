@@ -106,7 +106,7 @@ public class MenuTest
     public void undoTakesBackEveryKindOfMoveAndRedoReplaysThem() throws IOException
     {
         Board board = new Board();
-        board.options.cardStyle = 1;
+        board.options.scoring = 1;
         board.options.autoFinish = false;
         board.deal(1);
         byte[] dealt = SolitaireActivityTest.piles(board.game);

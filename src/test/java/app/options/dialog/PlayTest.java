@@ -19,7 +19,7 @@ public class PlayTest
     private static Board standard()
     {
         Board board = new Board();
-        board.options.cardStyle = 1;
+        board.options.scoring = 1;
         board.options.autoFinish = false;
         board.deal(1);
         return board;
@@ -78,7 +78,7 @@ public class PlayTest
         assertEquals(24, board.pile(0).size());
         assertEquals(0, board.pile(1).size());
 
-        board.options.cardStyle = 2;
+        board.options.scoring = 2;
         board.deal(1);
         for( int i = 0; i < 25; i++ )
             board.tap(0);

@@ -45,7 +45,7 @@ public class SolitaireActivityTest
     public void aGameInPlaySurvivesPauseAndANewActivity() throws IOException
     {
         Board board = new Board();
-        board.options.cardStyle = 1;
+        board.options.scoring = 1;
         board.deal(1);
         board.tap(7);
         board.tap(0);
@@ -82,9 +82,9 @@ public class SolitaireActivityTest
     public void aSavedVegasDrawThreeTimedSettingDealsSuchAGame()
     {
         Board board = new Board();
-        board.options.cardStyle = 2;
+        board.options.scoring = 2;
         board.options.drawCount = 1;
-        board.options.showHints = true;
+        board.options.timer = true;
         board.controller.pause().stop().destroy();
 
         Board restored = new Board();

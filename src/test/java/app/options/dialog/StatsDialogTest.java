@@ -42,7 +42,7 @@ public class StatsDialogTest
     private static Board wonAndLost(int mode)
     {
         Board board = new Board();
-        board.options.cardStyle = mode;
+        board.options.scoring = mode;
         board.deal(1);
         Board.oneCardLeft(board.game);
         board.tap(6);
