@@ -571,7 +571,7 @@ public class GameView extends BaseBoard
         if( gameState.isScoring() )
             status = options.strings.scorePrefix(false)
                 + formatScore(gameState.getScore(), gameState.getMode()) + "    ";
-        if( gameState.isDrawThree() )
+        if( gameState.isTimed() )
             status += options.strings.timePrefix(false) + formatTime(gameState.getTicks(), false);
         paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -1413,7 +1413,7 @@ public class SolitaireGame
         return this.mode != GM_NONE;
     }
 
-    public boolean isDrawThree()
+    public boolean isTimed()
     {
         return this.timed;
     }

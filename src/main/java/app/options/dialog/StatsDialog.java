@@ -86,7 +86,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		animator.setBackgroundDrawable(theme.background);
 		currentDialog = null;
 		SolitaireGame state = this.panel.gameState;
-		boolean drawThree = state.isDrawThree();
+		boolean timed = state.isTimed();
 		boolean scoring = state.getMode() != 0;
 		boolean vegas = state.getMode() == 2;
 		PageView statsPage = new PageView(context, theme, text.statisticsLabel(), text.stats());
@@ -130,7 +130,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 				layout.addView(scoreRow);
 			}
 		}
-		if (state.isDrawThree()) {
+		if (state.isTimed()) {
 			layout.addView(createDivider());
 			layout.addView(timeRow);
 		}
@@ -139,7 +139,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		rounded.addView(layout);
 		frame.addView(rounded);
 		form.addView(frame);
-		if (drawThree || scoring) {
+		if (timed || scoring) {
 			label = createFaintLabel(text.best());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -152,7 +152,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 				layout.addView(createStatRow(text.score(), "",
 						351));
 			}
-			if (drawThree) {
+			if (timed) {
 				if (scoring)
 					layout.addView(createDivider());
 				layout.addView(createStatRow(text.time(), "",
@@ -164,7 +164,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			frame.addView(rounded);
 			form.addView(frame);
 		}
-		if (drawThree || (scoring && !vegas)) {
+		if (timed || (scoring && !vegas)) {
 			label = createFaintLabel(text.average());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -177,7 +177,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 				layout.addView(createStatRow(text.score(), "",
 						373));
 			}
-			if (drawThree) {
+			if (timed) {
 				if (scoring && !vegas)
 					layout.addView(createDivider());
 				layout.addView(createStatRow(text.time(), "",
@@ -299,22 +299,22 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		this.gameRow = createCheckRow(
 				text.game(),
 				((TextView) findViewById(358)).getText().toString(),
-				true, true, !(scoring || state.isDrawThree()), 61501);
+				true, true, !(scoring || state.isTimed()), 61501);
 		layout.addView(gameRow);
 		if (scoring) {
 			String txt = text.score();
 			String val;
-			boolean drawThree;
+			boolean timed;
 			if (vegas) {
 				val = ((TextView) findViewById(349)).getText()
 						.toString();
-				drawThree = state.isDrawThree();
+				timed = state.isTimed();
 			} else {
 				val = ((TextView) findViewById(360)).getText()
 						.toString();
-				drawThree = state.isDrawThree();
+				timed = state.isTimed();
 			}
-			this.scoreRow = createCheckRow(txt, val, lastGame, false, !drawThree,
+			this.scoreRow = createCheckRow(txt, val, lastGame, false, !timed,
 					nextId);
 			scoreRow.setEnabled(lastGame);
 			theme.styleRow(scoreRow);
@@ -322,7 +322,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			layout.addView(scoreRow);
 			nextId = 61503;
 		}
-		if (state.isDrawThree()) {
+		if (state.isTimed()) {
 			boolean timeShareable = lastGame & (state.getTicks() != 0);
 			this.timeRow = createCheckRow(text.time(),
 					((TextView) findViewById(370)).getText()
@@ -339,7 +339,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		rounded.addView(layout);
 		frame.addView(rounded);
 		form.addView(frame);
-		if (state.isDrawThree() || scoring) {
+		if (state.isTimed() || scoring) {
 			label = createFaintLabel(text.best());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -353,11 +353,11 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 						text.score(),
 						((TextView) findViewById(351))
 								.getText().toString(), true, true,
-						!state.isDrawThree(),
+						!state.isTimed(),
 						nextId++);
 				layout.addView(bestScoreRow);
 			}
-			if (state.isDrawThree()) {
+			if (state.isTimed()) {
 				if (scoring)
 					layout.addView(createDivider());
 				this.bestTimeRow = createCheckRow(
@@ -373,7 +373,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			frame.addView(rounded);
 			form.addView(frame);
 		}
-		if (state.isDrawThree() || (scoring && !vegas)) {
+		if (state.isTimed() || (scoring && !vegas)) {
 			label = createFaintLabel(text.average());
 			label.setPadding(2 * theme.padding.horizontal, 2 * theme.padding.vertical, theme.padding.horizontal, 0);
 			form.addView(label);
@@ -387,11 +387,11 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 						text.score(),
 						((TextView) findViewById(373))
 								.getText().toString(), true, true,
-						!state.isDrawThree(),
+						!state.isTimed(),
 						nextId++);
 				layout.addView(averageScoreRow);
 			}
-			if (state.isDrawThree()) {
+			if (state.isTimed()) {
 				if (scoring && !vegas)
 					layout.addView(createDivider());
 				this.averageTimeRow = createCheckRow(
@@ -1706,11 +1706,11 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 	private void refreshStats() {
 		SolitaireGame state = panel.gameState;
 		long stats[] = state.getStats(false);
-		boolean drawThree = state.isDrawThree(), scoring = (state.getMode() != 0), vegas = (state.getMode() == 2);
+		boolean timed = state.isTimed(), scoring = (state.getMode() != 0), vegas = (state.getMode() == 2);
 		String currentScore = "", bestScore = "", bestTime = "", avgScore = "", avgTime = "", wins, losses, rate, winStreak, lossStreak, currentStreak = "0";
 		if (vegas)
 			currentScore = BaseBoard.formatScore(state.getScore(), 2);
-		if (drawThree) {
+		if (timed) {
 			if (stats[6] == 0)
 				bestTime = "--:--";
 			else
@@ -1723,7 +1723,7 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 			else
 				bestScore = BaseBoard.formatScore((int) stats[5], state.getMode());
 		}
-		if (drawThree) {
+		if (timed) {
 			if (stats[8] == 0)
 				avgTime = "--:--";
 			else
@@ -1757,13 +1757,13 @@ public class StatsDialog extends Dialog implements View.OnClickListener {
 		if (scoring) {
 			((TextView) findViewById(351)).setText(bestScore);
 		}
-		if (drawThree) {
+		if (timed) {
 			((TextView) findViewById(350)).setText(bestTime);
 		}
 		if (scoring && !vegas) {
 			((TextView) findViewById(373)).setText(avgScore);
 		}
-		if (drawThree) {
+		if (timed) {
 			((TextView) findViewById(374)).setText(avgTime);
 		}
 		((TextView) findViewById(352)).setText(wins);

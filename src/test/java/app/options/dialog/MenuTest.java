@@ -193,7 +193,7 @@ public class MenuTest
         board.menu(GameView.CMD_NEW_GAME);
         assertEquals(1, board.game.getVariant());
         assertEquals(2, board.game.getMode());
-        assertTrue(board.game.isDrawThree());
+        assertTrue(board.game.isTimed());
         assertEquals(-52, board.game.getScore());
     }
 

@@ -92,7 +92,7 @@ public class SolitaireActivityTest
         SolitaireGame game = restored.game;
         assertEquals(2, game.getMode());
         assertEquals(1, game.getVariant());
-        assertTrue(game.isDrawThree());
+        assertTrue(game.isTimed());
         assertEquals(-52, game.getScore());
         restored.tap(0);
         assertEquals(21, restored.pile(0).size());
