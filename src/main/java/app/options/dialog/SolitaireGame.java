@@ -1521,7 +1521,7 @@ public class SolitaireGame
     }
 
     /**
-     * Clears only the 11-value block for the current variant, mode and draw setting.
+     * Clears only the 11-value block for the current variant, mode and timer setting.
      */
     public void clearStats()
     {
